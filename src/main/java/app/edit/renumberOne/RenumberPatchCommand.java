@@ -1,0 +1,43 @@
+package app.edit.renumberOne;
+
+import app.patch.BankId;
+import app.patch.PatchBank;
+import app.patch.PatchBankCollection;
+
+import common.undo.Edit;
+
+//--------------------------------------
+public final class RenumberPatchCommand extends Edit
+{
+  private PatchBank bank;
+  private BankId originalBankId;
+  private BankId newBankId;
+  
+  public RenumberPatchCommand(PatchBank bank, BankId newBankId)
+  {
+    this.bank = bank;
+    this.newBankId = newBankId;
+    this.originalBankId = bank.getBankId();
+    description = "renumber " + bank.getTypeName();
+  }
+  
+  @Override
+  public final void undo()
+  {
+    bank.setBankId(originalBankId);
+    PatchBankCollection collection = (PatchBankCollection)bank.getParent();
+    collection.sortBanks();
+    bank.getRootNode().notifyNodeAdded(collection);
+  }
+
+  @Override
+  public final void redo()
+  {
+    bank.setBankId(newBankId);
+    PatchBankCollection collection = (PatchBankCollection)bank.getParent();
+    collection.sortBanks();
+    bank.getRootNode().notifyNodeAdded(collection);
+  }
+}
+
+//eof

@@ -1,0 +1,4 @@
+package common.synth;
+
+public final class SimpleMultiSelection extends MultiSelection {
+}

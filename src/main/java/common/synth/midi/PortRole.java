@@ -1,0 +1,7 @@
+package common.synth.midi;
+
+public enum PortRole {
+    PRIMARY,
+    SECONDARY,
+    BOTH
+}

@@ -1,0 +1,42 @@
+package talneRa.table;
+
+import javax.swing.JMenuItem;
+
+import app.patch.BankId;
+import app.patch.PatchBank;
+import app.sequence.BankSlot;
+import app.sequence.SequenceBank;
+import common.synth.TreeAction;
+import common.synth.TreeSelection;
+
+final class BankSelectAction extends TreeAction
+{
+    private WorkspaceTree tree;
+    
+    BankSelectAction(WorkspaceTree tree)
+    {
+	super(tree);
+	this.tree = tree;
+    }
+    
+    @Override
+    protected final void runAction(TreeSelection selection)
+    {
+	JMenuItem theItem = (JMenuItem) (tree.lastEvent.getSource());
+
+	Object theBank = theItem.getClientProperty("Bank");
+
+	if (theBank instanceof PatchBank)
+	{
+	    postEdit(new edit.renumberOne.RenumberPatchCommand((PatchBank) theItem.getClientProperty("Bank"),
+		(BankId) theItem.getClientProperty("Bank Number")));
+	}
+
+	else
+	if (theBank instanceof SequenceBank)
+	{
+	    postEdit(new edit.renumberTwo.RenumberPatchCommand((SequenceBank) theItem.getClientProperty("Bank"),
+		(BankSlot) theItem.getClientProperty("Bank Number")));
+	}
+    }
+}

@@ -1,0 +1,26 @@
+package talneRa.table;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class CancelListener2 implements ActionListener
+{
+    private RenameDialog dialog;
+
+    //***************************************************************************************************************************************
+    //***************************************************************************************************************************************
+    //CONSTRUCTORS
+    CancelListener2(RenameDialog dialog)
+    { this.dialog = dialog; }
+
+
+    //***************************************************************************************************************************************
+    //***************************************************************************************************************************************
+    //PUBLIC METHODS
+    public final void actionPerformed(ActionEvent evt)
+    {
+        dialog.dialog.setVisible(false);
+        dialog.dialog.dispose();
+    }
+
+}

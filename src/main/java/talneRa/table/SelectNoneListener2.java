@@ -1,0 +1,23 @@
+package talneRa.table;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+final class SelectNoneListener2 implements ActionListener
+{
+    private SequenceBankPanel sequenceBankPanel;
+
+    //***************************************************************************************************************************************
+    //***************************************************************************************************************************************
+    //CONSTRUCTORS
+    SelectNoneListener2(SequenceBankPanel sequenceBankPanel)
+    { this.sequenceBankPanel = sequenceBankPanel; }
+
+
+    //***************************************************************************************************************************************
+    //***************************************************************************************************************************************
+    //PUBLIC METHODS
+    public final void actionPerformed(ActionEvent evt)
+    { sequenceBankPanel.setAllSelected(false); }
+
+}

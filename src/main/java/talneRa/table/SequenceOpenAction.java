@@ -1,0 +1,22 @@
+package talneRa.table;
+
+import common.synth.TreeAction;
+import common.synth.TreeSelection;
+import app.patch2.PasteActions;
+
+final class SequenceOpenAction extends TreeAction
+{
+    private WorkspaceTree tree;
+    
+    SequenceOpenAction(WorkspaceTree tree)
+    {
+	super(tree);
+	this.tree = tree;
+    }
+    
+    @Override
+    protected final void runAction(TreeSelection selection)
+    {
+	PasteActions.addNewSequences(selection, group);
+    }
+}

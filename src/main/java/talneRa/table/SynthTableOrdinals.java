@@ -1,0 +1,5 @@
+package talneRa.table;
+
+final class SynthTableOrdinals
+{
+}

@@ -1,0 +1,148 @@
+package talneRa.table;
+
+import java.awt.datatransfer.Transferable;
+
+import app.patch.BankId;
+import app.patch.Patch;
+import app.patch.PatchBank;
+import app.patch.PatchBankCollection;
+import app.sequence.BankSlot;
+import app.sequence.Sequence;
+import app.sequence.SequenceBank;
+import app.sequence.SequenceBankCollection;
+import talneRa.MuseSynth;
+import app.patch2.PasteActions;
+import app.patch2.PatchEdits;
+
+final class TransferAction extends common.SynthTask
+{
+	private Transferable transferable;
+	private BankTable table;
+	private int insertRow;
+
+	TransferAction (BankTable table, common.AppInfo appInfo, int insertRow, Transferable transferable)
+	{
+		super (appInfo);
+
+		this.table = table;
+		this.insertRow = insertRow;
+		this.transferable = transferable;
+	}
+
+	@Override
+	public final void execute()
+	{
+		common.SynthActivity.begin (table.view.getSynth());
+
+		int selectedRow = table.getSelectedRow();
+
+		if (selectedRow == -1)
+		{
+			return;
+		}
+
+		switch (((BankTableModel) table.model).getTableType())
+		{
+		case ALL_DATA_TABLE :
+        {
+            common.synth.SynthNode node = table.factory.getNode(selectedRow);
+
+            if (node instanceof PatchBankCollection)
+            {
+                PatchBankCollection patches = table.factory.getPatches();
+                PatchEdits.pasteSequence(table.factory, insertRow, transferable, patches, table.undoSupport);
+            }
+            else if (node instanceof SequenceBankCollection)
+            {
+                SequenceBankCollection sequences = table.factory.getSequences();
+                PasteActions.pasteSequenceBank(table.factory, insertRow, transferable, sequences, table.undoSupport);
+            }
+
+            break;
+		}
+		case PATCH_ALL_BANKS_TABLE :
+        {
+            PatchBankCollection patches = table.factory.getPatches();
+            PatchBank bank = patches.getBank(selectedRow);
+            PatchEdits.pasteBank(table.factory, insertRow, transferable, bank, table.undoSupport);
+
+            break;
+		}
+		case PATCH_BANK_1_TABLE :
+		case PATCH_BANK_2_TABLE :
+		case PATCH_BANK_3_TABLE :
+		case PATCH_BANK_4_TABLE :
+		case PATCH_BANK_5_TABLE :
+		case PATCH_BANK_6_TABLE :
+		case PATCH_BANK_7_TABLE :
+		case PATCH_BANK_8_TABLE :
+		case PATCH_BANK_9_TABLE :
+		case PATCH_BANK_10_TABLE :
+		case PATCH_BANK_11_TABLE :
+		case PATCH_BANK_12_TABLE :
+		case PATCH_BANK_13_TABLE :
+		case PATCH_BANK_14_TABLE :
+		case PATCH_BANK_15_TABLE :
+		case PATCH_BANK_16_TABLE :
+        {
+            BankId bankNum = BankId.fromTableType(((BankTableModel) table.model).getTableType());
+            PatchBank patches = table.factory.getPatchBank(bankNum);
+            Patch patch = patches.getPatch(selectedRow);
+
+            common.SynthView currentView = table.view;
+
+            PatchEdits.pastePatch(table.factory, insertRow, transferable, patch, table.undoSupport);
+            break;
+		}
+		case SEQUENCE_ALL_BANKS_TABLE :
+        {
+            SequenceBankCollection sequences = table.factory.getSequences();
+            SequenceBank bank = sequences.getBank(selectedRow);
+            PasteActions.pasteBank(table.factory, insertRow, transferable, bank, table.undoSupport);
+            break;
+		}
+		case SEQUENCE_BANK_1_TABLE :
+		case SEQUENCE_BANK_2_TABLE :
+		case SEQUENCE_BANK_3_TABLE :
+		case SEQUENCE_BANK_4_TABLE :
+		case SEQUENCE_BANK_5_TABLE :
+		case SEQUENCE_BANK_6_TABLE :
+		case SEQUENCE_BANK_7_TABLE :
+		case SEQUENCE_BANK_8_TABLE :
+		case SEQUENCE_BANK_9_TABLE :
+		case SEQUENCE_BANK_10_TABLE :
+		case SEQUENCE_BANK_11_TABLE :
+		case SEQUENCE_BANK_12_TABLE :
+		case SEQUENCE_BANK_13_TABLE :
+		case SEQUENCE_BANK_14_TABLE :
+		case SEQUENCE_BANK_15_TABLE :
+		case SEQUENCE_BANK_16_TABLE :
+        {
+            BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) table.model).getTableType());
+            SequenceBank bank = table.factory.getSequenceBank(bankSlot);
+            Sequence sequence = bank.getSequence(selectedRow);
+
+            common.SynthView currentView = table.view;
+
+            PasteActions.pasteSequence(table.factory, insertRow, transferable, sequence, table.undoSupport);
+            break;
+		}
+		default :
+			break;
+		}
+
+		MuseSynth factory = table.factory;
+		table.view.getSynth();
+
+        table.view.getSynth().fireChanged();
+	}
+
+	@Override
+	public final void finish()
+	{
+		common.SynthState.clear();
+		common.SynthState.setTable(table);
+
+		common.SynthActivity.end (table.view.getSynth());
+	}
+}
