@@ -1,6 +1,6 @@
 package common;
 
-import common.synth.Constants;
+import common.synth.Prefs;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
@@ -22,7 +22,7 @@ public abstract class FilePanel extends JPanel {
     /**
      * Text field containing entered or selected path.
      */
-    protected JTextField pathField = new JTextField(Constants.defaultPath);
+    protected JTextField pathField = new JTextField(Prefs.startupDirectory);
     /**
      * Containing window component.
      */
@@ -43,7 +43,7 @@ public abstract class FilePanel extends JPanel {
     /**
      * File filter passed to the file chooser.
      */
-    private FileTypeFilter filter;
+    private FileType filter;
 
     /**
      * Construct FilePanel with a text field holding the default path,
@@ -55,11 +55,11 @@ public abstract class FilePanel extends JPanel {
      * this panel, if any.
      * @param filter Not used; no filter is applied.
      */
-    public FilePanel(Component parent, String dialogTitle, String title, FileTypeFilter filter) {
+    public FilePanel(Component parent, String dialogTitle, String title, FileType filter) {
         super(new BorderLayout());
         pathField.setBorder(BorderFactory.createLoweredBevelBorder());
         browseButton = new JButton("...");
-        browseButton.addActionListener(new WorkspaceStatusBar(this));
+        browseButton.addActionListener(new PathListener(this));
         this.filter = null;
         this.dialogTitle = dialogTitle;
         add(pathField, BorderLayout.CENTER);
@@ -88,13 +88,13 @@ public abstract class FilePanel extends JPanel {
      * pathname of the file that is browsed for.
      */
     protected void browse() {
-        BrowseModel model = getModel();
+        SynthFileChooser model = getModel();
         File startAt;
         if (pathField.getText().equals(""))
-            startAt = new File(Constants.defaultPath);
+            startAt = new File(Prefs.startupDirectory);
         else
             startAt = new File(pathField.getText());
-        if (model.showDialog(parent, title, startAt, filter, "")) {
+        if (model.chooseFile(parent, title, startAt, null, filter, "")) {
             if (model.getSelectedFile().exists()) {
                 PathListener chooser = this.chooser;
                 pathField.setText(model.getSelectedFile().getAbsolutePath());

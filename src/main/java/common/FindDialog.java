@@ -6,13 +6,14 @@ import java.awt.Rectangle;
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JFrame;
+import javax.swing.JTextField;
 
 /**
  * FindDialog allows the user to enter text to find.
  */
 final class FindDialog extends BaseDialog {
     private FormPanel panel;
-    private InputField findField;
+    private JTextField findField;
     private JCheckBox matchCaseBox;
     private JCheckBox wholeNameBox;
     private JCheckBox wildcardBox;
@@ -28,7 +29,7 @@ final class FindDialog extends BaseDialog {
         boolean isWhole,
         boolean isWildcard) {
         super(owner, "Find");
-        findField = new InputField(pattern, 12);
+        findField = new JTextField(pattern, 12);
         matchCaseBox = new JCheckBox("Match Case");
         wholeNameBox = new JCheckBox("Match Whole Name");
         wildcardBox = new JCheckBox(new WildcardAction(this, "Use Wildcards"));

@@ -32,7 +32,7 @@ public class PatchBankCollection extends CollectionNode
   {
     PatchBankCollection copy = new PatchBankCollection((SynthDocument)parent);
     super.copyTo(copy);
-    copy.path = Paths.get(path.toString());
+    copy.path = path;
     return copy;
   }
 

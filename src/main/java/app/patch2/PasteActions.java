@@ -297,13 +297,13 @@ public final class PasteActions extends PasteBase {
 
 		try {
 			if (cachedNewSequence == null) {
-				File temp = ResourceFiles.toTempFile("initialisedData/new sequence.mmseq", "init", ".mmseq");
+				File temp = PatchFiles.extractResourceToTemp("initialisedData/new sequence.mmseq", "init", ".mmseq");
 				temp.deleteOnExit();
 
 				cachedNewSequence = new Sequence(null, 0);
 
 				cachedNewSequence.importFile(temp.toPath());
-				cachedNewSequence.setName("NEW SEQUENCE");
+				cachedNewSequence.setText("NEW SEQUENCE");
 
 				temp.delete();
 			}
@@ -319,9 +319,9 @@ public final class PasteActions extends PasteBase {
 		for (int count = 0; count < sels.getChildCount(); count++) {
 			SynthNode newSeq = getNewSequence();
 			newSeq.setParent(sels.getParent2());
-			newSeq.setIndex(sels.getItem(count).getIndex());
+			newSeq.setIndex(sels.getChild(count).getIndex());
 
-			Edit edit = new PatchCopyEdit(newSeq, sels.getItem(count));
+			Edit edit = new PatchCopyEdit(newSeq, sels.getChild(count));
 			edit.redo();
 			undo.addEdit(edit);
 		}

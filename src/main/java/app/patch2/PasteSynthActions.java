@@ -6,7 +6,7 @@ import app.sequence.BankSlot;
 import app.sequence.SequenceBankCollection;
 import common.SynthState;
 import common.synth.SynthNode;
-import common.undo.AddBanksEdit;
+import common.undo.AddEdit;
 import common.undo.Edit;
 import common.undo.RemoveEdit;
 import common.undo.UndoGroup;
@@ -49,17 +49,17 @@ public final class PasteSynthActions extends PasteBase {
 		} else if (xferable.isDataFlavorSupported(PatchBankCollection.flavor)) {
 
 			if (!synth.hasPatchBanks()) {
-				Edit edit = new AddBanksEdit(synth, new PatchBankCollection(synth));
+				Edit edit = new AddEdit(synth, new PatchBankCollection(synth));
 				edit.redo();
 				undo.addEdit(edit);
 			}
-			PatchEdits.transferPatchBank(command, (PatchBankCollection) SynthState.getSource(), synth.getPatches(),
+			PatchEdits.exchangeSequences(command, (PatchBankCollection) SynthState.getSource(), synth.getPatches(),
 					undo);
 
 		} else if (xferable.isDataFlavorSupported(SequenceBankCollection.flavor)) {
 
 			if (!synth.hasSequenceBanks()) {
-				Edit edit = new AddBanksEdit(synth, new SequenceBankCollection(synth));
+				Edit edit = new AddEdit(synth, new SequenceBankCollection(synth));
 				edit.redo();
 				undo.addEdit(edit);
 			}
@@ -91,7 +91,7 @@ public final class PasteSynthActions extends PasteBase {
 
 		if (source.hasPatchBanks()) {
 			if (!target.hasPatchBanks()) {
-				Edit edit = new AddBanksEdit(target, new PatchBankCollection(target));
+				Edit edit = new AddEdit(target, new PatchBankCollection(target));
 				edit.redo();
 				undo.addEdit(edit);
 			}
@@ -105,7 +105,7 @@ public final class PasteSynthActions extends PasteBase {
 
 		if (source.hasSequenceBanks()) {
 			if (!target.hasSequenceBanks()) {
-				Edit edit = new AddBanksEdit(target, new SequenceBankCollection(target));
+				Edit edit = new AddEdit(target, new SequenceBankCollection(target));
 				edit.redo();
 				undo.addEdit(edit);
 			}
@@ -149,7 +149,7 @@ public final class PasteSynthActions extends PasteBase {
 		} else {
 			// No sub-menu at all when the first bank is the EDIT bank
 			PatchBankCollection banks = synth.getPatches();
-			if (banks.getChildCount() > 0 && banks.getBank(0).getValue() == BankId.EDIT) {
+			if (banks.getChildCount() > 0 && banks.getBank(0).getBankId() == BankId.EDIT) {
 				return;
 			}
 		}

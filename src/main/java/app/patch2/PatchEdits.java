@@ -35,16 +35,16 @@ public final class PatchEdits extends PasteBase {
                                   UndoableEditSupport undoSupport) {
         SynthState.setPasteTarget(target, midi);
         String s1 = PatchEdits.getPasteVerb(previousAction) +
-                ((SynthNode) SynthState.getCopiedNode()).getTypeName();
-        if (!SynthState.isActionAllowed())
+                ((SynthNode) SynthState.getSource()).getTypeName();
+        if (!SynthState.isLocalTransfer())
             previousAction = 1;
         UndoGroup u1 = new UndoGroup(s1);
-        if (SynthState.isSourceSynth(midi))
-            u1.setImmediate(true);
+        if (SynthState.isSameSynth(midi))
+            u1.setSignificant(true);
         if (clip.isDataFlavorSupported(
                 PatchBank.flavor)) {
             PatchBank fromBank =
-                    (PatchBank) SynthState.getCopiedNode();
+                    (PatchBank) SynthState.getSource();
             MuseSynth fromSynth = (MuseSynth) fromBank.getRootNode();
             MuseSynth toSynth = (MuseSynth) target.getRootNode();
             // Bank numbers as they are before the move
@@ -55,14 +55,14 @@ public final class PatchEdits extends PasteBase {
             for (int i = 0; i < toIds.length; i++)
                 toIds[i] = ((PatchBankCollection) target.getParent2()).getBank(i).getBankId();
             recordMove(previousAction, fromBank, target, u1);
-            Edit edit = new RenumberBanksCommand(fromSynth.getPatchBanks(),
-                    toSynth.getPatchBanks(), fromIds, toIds);
+            Edit edit = new RenumberBanksCommand(fromSynth.getPatches(),
+                    toSynth.getPatches(), fromIds, toIds);
             edit.redo();
             u1.addEdit(edit);
         } else if (clip.isDataFlavorSupported(
                 PatchBankSelection.flavor)) {
             PatchBankSelection s2 = (PatchBankSelection)
-                    SynthState.getCopiedNode();
+                    SynthState.getSource();
             MuseSynth fromSynth = (MuseSynth) s2.getRootNode();
             MuseSynth toSynth = (MuseSynth) target.getRootNode();
             BankId[] fromIds = new BankId[s2.getParent2().getChildCount()];
@@ -72,8 +72,8 @@ public final class PatchEdits extends PasteBase {
             for (int i = 0; i < toIds.length; i++)
                 toIds[i] = ((PatchBankCollection) target.getParent2()).getBank(i).getBankId();
             recordMoveList(previousAction, s2, target, u1);
-            Edit edit = new RenumberBanksCommand(fromSynth.getPatchBanks(),
-                    toSynth.getPatchBanks(), fromIds, toIds);
+            Edit edit = new RenumberBanksCommand(fromSynth.getPatches(),
+                    toSynth.getPatches(), fromIds, toIds);
             edit.redo();
             u1.addEdit(edit);
         }
@@ -88,16 +88,16 @@ public final class PatchEdits extends PasteBase {
                         UndoableEditSupport undoSupport) {
         SynthState.setPasteTarget(target, midi);
         String s1 = PatchEdits.getPasteVerb(previousAction) +
-                ((SynthNode) SynthState.getCopiedNode()).getTypeName();
+                ((SynthNode) SynthState.getSource()).getTypeName();
         int actualAction = previousAction;
-        if (!SynthState.isActionAllowed())
+        if (!SynthState.isLocalTransfer())
             actualAction = 1;
         UndoGroup u1 = new UndoGroup(s1);
-        u1.setImmediate(true);
+        u1.setSignificant(true);
         if (clip.isDataFlavorSupported(
                 PatchBankCollection.flavor)) {
             final PatchBankCollection menuBank =
-                    (PatchBankCollection) SynthState.getCopiedNode();
+                    (PatchBankCollection) SynthState.getSource();
             exchangeSequences(actualAction,
                     menuBank, target, u1);
         }
@@ -112,20 +112,20 @@ public final class PatchEdits extends PasteBase {
                         UndoableEditSupport undoSupport) {
         SynthState.setPasteTarget(target, midi);
         String s1 = PatchEdits.getPasteVerb(previousAction) +
-                ((SynthNode) SynthState.getCopiedNode()).getTypeName();
+                ((SynthNode) SynthState.getSource()).getTypeName();
         int actualAction = previousAction;
-        if (!SynthState.isActionAllowed())
+        if (!SynthState.isLocalTransfer())
             actualAction = 1;
         UndoGroup u1 = new UndoGroup(s1);
         if (clip.isDataFlavorSupported(Patch.flavor)) {
             Patch fromPatch=
-                    (Patch) SynthState.getCopiedNode();
+                    (Patch) SynthState.getSource();
             recordMove(actualAction,
                     fromPatch, target, u1);
         } else if (clip.isDataFlavorSupported(
                         PatchSelection.flavor)) {
             PatchSelection s2 = (PatchSelection)
-                    SynthState.getCopiedNode();
+                    SynthState.getSource();
             recordMoveList(actualAction,
                     s2, target, u1);
         }
@@ -135,7 +135,7 @@ public final class PatchEdits extends PasteBase {
     }
     public static boolean isPasteTarget(SynthNode c_) {
         if (c_ instanceof PatchBankCollection) {
-            if (c_ == SynthState.getCopiedNode()) return false;
+            if (c_ == SynthState.getSource()) return false;
             return true;
         }
         if (c_ instanceof MuseSynth) {
@@ -146,7 +146,7 @@ public final class PatchEdits extends PasteBase {
     }
     public static boolean isBankTarget(SynthNode c_) {
         if (c_ instanceof PatchBank) {
-            if (c_ == SynthState.getCopiedNode()) return false;
+            if (c_ == SynthState.getSource()) return false;
             return true;
         }
         return false;
@@ -155,7 +155,7 @@ public final class PatchEdits extends PasteBase {
                                 SynthNode c_, int action) {
         if (c_ instanceof PatchBank) {
             PatchBankSelection selection = (PatchBankSelection)
-                                    SynthState.getCopiedNode();
+                                    SynthState.getSource();
             if (canPasteInto(midi, selection, c_,
                      ((PatchBank) c_).getParent2().getChildCount(), action)) return true;
         }
@@ -163,8 +163,8 @@ public final class PatchEdits extends PasteBase {
     }
     public static boolean canPastePatch(MuseSynth midi, SynthNode c_) {
         if (c_ instanceof Patch) {
-            if (SynthState.isSourceSynth(midi)) {
-                if (c_ == SynthState.getCopiedNode()) return false;
+            if (SynthState.isSameSynth(midi)) {
+                if (c_ == SynthState.getSource()) return false;
                 return true;
             }
             return true;
@@ -173,7 +173,7 @@ public final class PatchEdits extends PasteBase {
     }
     public static boolean canPasteSequence(
             MuseSynth midi, SynthNode c_, int action) {
-        PatchSelection selection = (PatchSelection) SynthState.getCopiedNode();
+        PatchSelection selection = (PatchSelection) SynthState.getSource();
         if (c_ instanceof Patch) {
             if (canPasteInto(midi, selection, c_,
                     c_.getParent2().getChildCount(), action)) return true;
@@ -224,13 +224,13 @@ public final class PatchEdits extends PasteBase {
         if (c_ instanceof PatchBankCollection ||
                 c_ instanceof PatchBank) {
             MuseSynth midi = (MuseSynth) c_.getRootNode();
-            PatchBankCollection banks = midi.getPatchBanks();
+            PatchBankCollection banks = midi.getPatches();
             boolean includesEditBank = false;
             if (banks.getChildCount() > 0) {
                 if (banks.getBank(0).getBankId() == BankId.EDIT) includesEditBank = true;
             }
             if (!includesEditBank) {
-                Vector available = midi.getPatchBanks().getAvailableBankIds();
+                Vector available = midi.getPatches().getUnusedBankIds();
                 if (!available.isEmpty()) {
                     popup.addSeparator();
                     JMenu sub = new JMenu("Add Patch Bank");
@@ -256,7 +256,7 @@ public final class PatchEdits extends PasteBase {
                 bankFile.deleteOnExit();
                 initialPatch = new Patch(null, 0);
                 initialPatch.importPatch(bankFile.toPath());
-                initialPatch.setName("INITIAL PATCH");
+                initialPatch.setText("INITIAL PATCH");
                 bankFile.delete();
             }
         } catch (Exception e) {
@@ -269,9 +269,9 @@ public final class PatchEdits extends PasteBase {
         for (int i=0; i<subBanks.getChildCount(); ++i) {
             Patch newPatch = getInitialPatch();
             newPatch.setParent(subBanks.getParent2());
-            newPatch.setIndex(subBanks.getItem(i).getIndex());
+            newPatch.setIndex(subBanks.getChild(i).getIndex());
             Edit edit = new PatchCopyEdit(
-                    newPatch, subBanks.getItem(i));
+                    newPatch, subBanks.getChild(i));
             edit.redo();
             u1.addEdit(edit);
         }

@@ -62,7 +62,7 @@ public final class PatchFiles {
                 BankSlot bankNo = BankSlot.fromCode(
                         PatchFiles.parseNumber(path, 3, 4));
                 int patchNo = PatchFiles.parseNumber(path, 2, 3);
-                banks.findBank(bankNo).getSequence(patchNo).importSequence(path);
+                banks.findBank(bankNo).getSequence(patchNo).importFile(path);
             }
         } catch (IOException e) {
             Log.error("Error importing Sequences", e);

@@ -33,7 +33,7 @@ public class SequenceBankCollection extends CollectionNode
 		SequenceBankCollection c = new SequenceBankCollection((SynthDocument)parent);
 		super.copyTo(c);
 
-		c.path = Paths.get(path.toString());
+		c.path = path;
 
 		return c;
 	}

@@ -7,9 +7,9 @@ import java.awt.event.ActionListener;
 
 final class AutoExpandListener implements ActionListener {
     
-    private SequenceListPanel tree;
+    private SynthTree tree;
     
-    AutoExpandListener(SequenceListPanel tree) {
+    AutoExpandListener(SynthTree tree) {
 	this.tree = tree;
     }
     

@@ -49,6 +49,11 @@ public class MultiSelection extends SynthNode {
 	public final void addChild(SynthNode node) {
 		children.add(node);
 	}
+
+	/** Returns the node this selection starts with. */
+	public final SynthNode getNode() {
+		return getChild(0);
+	}
 	
 	       private String label;
 				

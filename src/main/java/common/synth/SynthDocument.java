@@ -1,8 +1,7 @@
 package common.synth;
 
 import app.patch.Patch;
-import common.Config;
-import common.RowListener;
+import common.FileType;
 import common.SynthEditListener;
 import talneRa.MuseSynth;
 
@@ -18,15 +17,15 @@ import javax.swing.event.ChangeListener;
  * 		  represents a single data file (which can contain many structures) */
 public abstract class SynthDocument extends SynthNode {
 	
-	private boolean changed = false;
+	protected boolean changed = false;
 	private boolean visible = true;
 	
 	/** Filename this document represents */
 	protected File file;
 	
 	/** Options with which this document is configured */
-	protected Config attributes;
-	private Config config;
+	protected FileType attributes;
+	private FileType config;
 	
 	/** Listeners notified with a ChangeEvent when this document changes */
 	private Vector changeListeners;
@@ -39,7 +38,7 @@ public abstract class SynthDocument extends SynthNode {
 		
 	/** Create a new root SynthDocument representing the given file using the
 	 * provided options (the given parent and index are not used) */
-	public SynthDocument(SynthNode parent, int index, Config config, File file, Config attributes) {
+	public SynthDocument(SynthNode parent, int index, FileType config, File file, FileType attributes) {
 		super(null, 0);
 	
 		this.file = file;
@@ -53,7 +52,7 @@ public abstract class SynthDocument extends SynthNode {
 	}
 	
 	/** Adds a ChangeListener to this document */
-	public final void addRowListener(RowListener listener) {
+	public final void addRowListener(ChangeListener listener) {
 		if (!changeListeners.contains(listener)) {
 			changeListeners.add(listener);
 		}
@@ -191,7 +190,7 @@ public abstract class SynthDocument extends SynthNode {
 	}
 	
 	/** Get the options with which this document is configured */
-	public final Config getAttributes() {
+	public final FileType getAttributes() {
 		return attributes;
 	}
 	
@@ -215,6 +214,7 @@ public abstract class SynthDocument extends SynthNode {
 	
 	/** Sends ChangeEvent to all ChangeListeners with this class as the source */
 	private void fireChanged() {
+		changed = true;
 		for (ChangeListener listener : (Vector<ChangeListener>)changeListeners) {
 			listener.stateChanged(new ChangeEvent(this));
 		}
@@ -272,7 +272,7 @@ public abstract class SynthDocument extends SynthNode {
 	public abstract void save() throws IOException;
 
 	/** Create a MuseSynth for this document using the given configuration. */
-	public abstract MuseSynth createTableModel(Config config);
+	public abstract MuseSynth createTableModel(FileType config);
 	
 	/** Specify a different file for use by this document */
 	public final void setFile(File f) {

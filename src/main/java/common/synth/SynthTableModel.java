@@ -46,13 +46,13 @@ public abstract class SynthTableModel extends AbstractTableModel {
 	}
 	
 	/** Returns the columns used by this model */
-	public abstract SynthTableType getColumns();
+	public abstract SynthTableType getTableType();
 
 	/** Returns the width of the column at the given index */
 	public abstract int getColumnWidth(int index);
 
 	/** Sets the columns used by this model to those given */
-	public abstract void setColumns(SynthTableType columnTypes);
+	public abstract void setTableType(SynthTableType columnTypes);
 	
 	/** Returns the SynthNode at the given row */
 	public abstract SynthNode getNodeAt(int row);

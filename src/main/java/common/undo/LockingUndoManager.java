@@ -10,8 +10,8 @@ public final class LockingUndoManager extends UndoManager {
 	/** Override for UndoManager undo method which adds locking around the call.
 	 * Calls update() on the edit before and finish() after undoing it. */
 	public final synchronized void undo() {
-		SynthEditListener synth;
-		(synth = ((SynthEditListener)editToBeUndone())).update();
+		Edit synth;
+		(synth = ((Edit)editToBeUndone())).update();
 		super.undo();
 		synth.finish();
 	}
@@ -19,8 +19,8 @@ public final class LockingUndoManager extends UndoManager {
 	/** Override for UndoManager redo method which adds locking around the call.
 	 * Calls update() on the edit before and finish() after redoing it. */
 	public final synchronized void redo() {
-		SynthEditListener synth;
-		(synth = ((SynthEditListener)editToBeRedone())).update();
+		Edit synth;
+		(synth = ((Edit)editToBeRedone())).update();
 		super.redo();
 		synth.finish();
 	}

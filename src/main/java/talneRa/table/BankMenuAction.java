@@ -9,7 +9,7 @@ import app.sequence.BankSlot;
 import app.sequence.SequenceBank;
 import app.sequence.SequenceBankCollection;
 import common.synth.MultiSelection;
-import common.undo.InsertEdit;
+import common.undo.AddEdit;
 
 final class BankMenuAction extends TableTargetAction
 {
@@ -30,24 +30,24 @@ final class BankMenuAction extends TableTargetAction
 
         if ((op = (String) mi.getClientProperty ("Item")).equals ("Patch Banks"))
 		{
-			postEdit (new InsertEdit (table.factory, new PatchBankCollection(table.factory)));
+			postEdit (new AddEdit (table.factory, new PatchBankCollection(table.factory)));
             return;
 		}
 		else if (op.equals ("Patch Bank"))
 		{
             BankId bankId = (BankId) mi.getClientProperty ("Bank Number");
-			postEdit (new InsertEdit (table.factory.getPatches(), new PatchBank(table.factory, 0, bankId)));
+			postEdit (new AddEdit (table.factory.getPatches(), new PatchBank(table.factory, 0, bankId)));
             return;
 		}
 		else if (op.equals ("Sequence Banks"))
 		{
-			postEdit (new InsertEdit (table.factory, new SequenceBankCollection(table.factory)));
+			postEdit (new AddEdit (table.factory, new SequenceBankCollection(table.factory)));
             return;
 		}
 		else if (op.equals ("Sequence Bank"))
 		{
             BankSlot bankSlot = (BankSlot) mi.getClientProperty ("Bank Number");
-			postEdit (new InsertEdit (table.factory.getSequences(), new SequenceBank(table.factory, 0, bankSlot)));
+			postEdit (new AddEdit (table.factory.getSequences(), new SequenceBank(table.factory, 0, bankSlot)));
             return;
 		}
 	}

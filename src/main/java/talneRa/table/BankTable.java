@@ -1,9 +1,9 @@
 package talneRa.table;
 
 import common.RowSelection;
-import common.ComboItem;
+import common.ItemType;
 import common.SynthState;
-import common.PatternFilter;
+import common.RestrictedTextField;
 import common.ViewPanel;
 import common.synth.MultiSelection;
 import common.synth.SynthTable;
@@ -67,7 +67,7 @@ public final class BankTable extends SynthTable {
         switch (((BankTableModel) model).getTableType()) {
         case ALL_DATA_TABLE:
             final SynthNode n;
-            if ((n = factory.getNode(selectedRow)) instanceof PatchBankCollection) {
+            if ((n = factory.getChild(selectedRow)) instanceof PatchBankCollection) {
                 if (f.equals(PatchBankCollection.flavor)) {
                     result = PatchEdits.isPasteTarget(n);
                 }
@@ -78,7 +78,7 @@ public final class BankTable extends SynthTable {
             }
             break;
         case PATCH_ALL_BANKS_TABLE:
-            final PatchBank b = factory.getPatchBanks().getBank(selectedRow);
+            final PatchBank b = factory.getPatches().getBank(selectedRow);
             if (f.equals(PatchBank.flavor)) {
                 result = PatchEdits.isBankTarget(b);
             } else if (f.equals(PatchBankSelection.flavor)) {
@@ -102,7 +102,7 @@ public final class BankTable extends SynthTable {
         case PATCH_BANK_15_TABLE:
         case PATCH_BANK_16_TABLE:
             final BankId bankId = BankId.fromTableType(((BankTableModel) model).getTableType());
-            final Patch p = factory.getPatchBank(bankId).getPatch(selectedRow);
+            final Patch p = factory.getPatches().findBank(bankId).getPatch(selectedRow);
             if (f.equals(Patch.flavor)) {
                 result = PatchEdits.canPastePatch(factory, p);
             } else if (f.equals(PatchSelection.flavor)) {
@@ -134,7 +134,7 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_BANK_15_TABLE:
         case SEQUENCE_BANK_16_TABLE:
             final BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) model).getTableType());
-            final Sequence q = factory.getSequenceBank(bankSlot).getSequence(selectedRow);
+            final Sequence q = factory.getSequences().findBank(bankSlot).getSequence(selectedRow);
             if (f.equals(Sequence.flavor)) {
                 result = PasteActions.canPasteSequence(factory, q);
             } else if (f.equals(SequenceSelection.flavor)) {
@@ -153,11 +153,14 @@ public final class BankTable extends SynthTable {
         final int modelCol = convertColumnIndexToModel(cm.getColumnIndexAtX(e.getX()));
 
         final UndoGroup g = new UndoGroup(null);
-        g.setActive(true);
+        g.setSignificant(true);
 
         if (e.getClickCount() == 1 && modelCol != -1) {
 
             final SynthNode node = ((BankTableModel) model).getCurrentBank();
+            if (node == null) {
+                return;
+            }
             String presentationName = "sort " + node.getTypeName() + " by ";
 
             if (node instanceof PatchBank) {
@@ -339,7 +342,7 @@ public final class BankTable extends SynthTable {
 
             /* assign to bank */
             if (b.canAssignToBank(s, false)) {
-                if (factory.getPatchBanks() != null && !factory.getPatchBanks().getUnusedBankIds().isEmpty()) {
+                if (factory.getPatches() != null && !factory.getPatches().getUnusedBankIds().isEmpty()) {
                     PatchEdits.addPatchBankMenu(s, m, new BankMenuAction(this));
                 }
                 if (factory.getSequences() != null && !factory.getSequences().getUnusedSlots().isEmpty()) {
@@ -455,6 +458,7 @@ public final class BankTable extends SynthTable {
         SynthState.setDragSource(this);
         final TransferAction a = new TransferAction(this, table.getFrame(), index, t);
         a.execute();
+        a.finish();
         return true;
     }
 
@@ -471,18 +475,18 @@ public final class BankTable extends SynthTable {
 
         switch (((BankTableModel) model).getTableType()) {
         case PATCH_ALL_BANKS_TABLE:
-            final SynthNode n = factory.getPatchBanks().getBank(location);
-            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isDragFrom(factory)) {
+            final SynthNode n = factory.getPatches().getBank(location);
+            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(PatchBank.flavor)) {
-                    if (n.getParent2() == ((SynthNode) SynthState.getDragNode()).getParent2() && n != SynthState
-                            .getDragNode())
+                    if (n.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && n != SynthState
+                            .getSource())
                     {
                         isSelf = true;
                     }
                 } else if (dtde.isDataFlavorSupported(PatchBankSelection.flavor)) {
-                    if (n.getParent2() == ((SynthNode) SynthState.getDragNode()).getChild(0)
-                        .getParent2() && n != SynthState.getDragNode())
+                    if (n.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0)
+                        .getParent2() && n != SynthState.getSource())
                     {
                         isSelf = true;
                     }
@@ -506,18 +510,18 @@ public final class BankTable extends SynthTable {
         case PATCH_BANK_15_TABLE:
         case PATCH_BANK_16_TABLE:
             final BankId bankId = BankId.fromTableType(((BankTableModel) model).getTableType());
-            final SynthNode p = factory.getPatchBank(bankId).getPatch(location);
-            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isDragFrom(factory)) {
+            final SynthNode p = factory.getPatches().findBank(bankId).getPatch(location);
+            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(Patch.flavor)) {
-                    if (p.getParent2() == ((SynthNode) SynthState.getDragNode()).getParent2() && p != SynthState
-                            .getDragNode())
+                    if (p.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && p != SynthState
+                            .getSource())
                     {
                         isSelf = true;
                     }
                 } else if (dtde.isDataFlavorSupported(PatchSelection.flavor)) {
-                    if (p.getParent2() == ((SynthNode) SynthState.getDragNode()).getChild(0)
-                        .getParent2() && p != SynthState.getDragNode())
+                    if (p.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0)
+                        .getParent2() && p != SynthState.getSource())
                     {
                         isSelf = true;
                     }
@@ -527,14 +531,14 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_ALL_BANKS_TABLE:
             final SynthNode s = factory.getSequences().getBank(location);
             if (dtde.isDataFlavorSupported(SequenceBank.flavor)) {
-                if (s.getParent2() == ((SynthNode) SynthState.getDragNode()).getParent2() && s != SynthState
-                        .getDragNode())
+                if (s.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && s != SynthState
+                        .getSource())
                 {
                     isSelf = true;
                 }
             } else if (dtde.isDataFlavorSupported(SequenceBankSelection.flavor)) {
-                if (s.getParent2() == ((SynthNode) SynthState.getDragNode()).getChild(0).getParent2() &&
-                    s != SynthState.getDragNode()) {
+                if (s.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0).getParent2() &&
+                    s != SynthState.getSource()) {
                     isSelf = true;
                 }
             }
@@ -556,18 +560,18 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_BANK_15_TABLE:
         case SEQUENCE_BANK_16_TABLE:
             final BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) model).getTableType());
-            final SynthNode q = factory.getSequenceBank(bankSlot).getSequence(location);
-            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isDragFrom(factory)) {
+            final SynthNode q = factory.getSequences().findBank(bankSlot).getSequence(location);
+            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(Sequence.flavor)) {
-                    if (q.getParent2() == ((SynthNode) SynthState.getDragNode()).getParent2() && q != SynthState
-                            .getDragNode())
+                    if (q.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && q != SynthState
+                            .getSource())
                     {
                         isSelf = true;
                     }
                 } else if (dtde.isDataFlavorSupported(SequenceSelection.flavor)) {
-                    if (q.getParent2() == ((SynthNode) SynthState.getDragNode()).getChild(0)
-                        .getParent2() && q != SynthState.getDragNode())
+                    if (q.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0)
+                        .getParent2() && q != SynthState.getSource())
                     {
                         isSelf = true;
                     }
@@ -586,8 +590,8 @@ public final class BankTable extends SynthTable {
     }
 
     @Override
-    public final void fillBankCombo(final JComboBox c) {
-        final ComboItem i;
+    public final void fillTypes(final JComboBox c) {
+        final ItemType i;
         switch (((BankTableModel) model).getTableType()) {
         case PATCH_BANK_1_TABLE:
         case PATCH_BANK_2_TABLE:
@@ -606,8 +610,8 @@ public final class BankTable extends SynthTable {
         case PATCH_BANK_15_TABLE:
         case PATCH_BANK_16_TABLE:
             final BankId bankId = BankId.fromTableType(((BankTableModel) model).getTableType());
-            final PatchBank b = factory.getPatchBank(bankId);
-            i = new ComboItem("Patch Bank " + b.toString(), b.getProgramNumber(),
+            final PatchBank b = factory.getPatches().findBank(bankId);
+            i = new ItemType("Patch Bank " + b.toString(), b.getProgramNumber(),
                               1, b.getChildCount());
             break;
         case SEQUENCE_BANK_1_TABLE:
@@ -627,8 +631,8 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_BANK_15_TABLE:
         case SEQUENCE_BANK_16_TABLE:
             final BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) model).getTableType());
-            final SequenceBank s = factory.getSequenceBank(bankSlot);
-            i = new ComboItem("Sequence Bank " + s.toString(), s.getBankCode(),
+            final SequenceBank s = factory.getSequences().findBank(bankSlot);
+            i = new ItemType("Sequence Bank " + s.toString(), s.getBankCode(),
                               1, s.getChildCount());
             break;
         default:
@@ -638,7 +642,7 @@ public final class BankTable extends SynthTable {
     }
 
     private void configureNameColumn(final TableColumn c, final int length) {
-        final PatternFilter f = new PatternFilter(length, "[^A-Z0-9;=@!#$%\\^&()+,\\]\\-_,{}~'`]");
+        final RestrictedTextField f = new RestrictedTextField("", length, "[^A-Z0-9;=@!#$%\\^&()+,\\]\\-_,{}~'`]");
         c.setCellEditor(new DefaultCellEditor(f));
         final SelectionHighlightRenderer r = new SelectionHighlightRenderer(this);
         r.setToolTipText("Click to edit the Name");
@@ -781,7 +785,7 @@ public final class BankTable extends SynthTable {
                 type = SynthTableType.PATCH_ALL_BANKS_TABLE;
             } else if (n instanceof PatchBank) {
                 if ((e.getModifiersEx() & MouseEvent.ALT_DOWN_MASK) == 0) {
-                    type = BankId.fromValue(((PatchBank) n).getBankId());
+                    type = BankId.toTableType(((PatchBank) n).getBankId());
                 } else {
                     type = SynthTableType.ALL_DATA_TABLE;
                 }
@@ -793,7 +797,7 @@ public final class BankTable extends SynthTable {
                 type = SynthTableType.SEQUENCE_ALL_BANKS_TABLE;
             } else if (n instanceof SequenceBank) {
                 if ((e.getModifiersEx() & MouseEvent.ALT_DOWN_MASK) == 0) {
-                    type = BankSlot.fromCode(((SequenceBank) n).getSlot());
+                    type = BankSlot.toTableType(((SequenceBank) n).getSlot());
                 } else {
                     type = SynthTableType.ALL_DATA_TABLE;
                 }

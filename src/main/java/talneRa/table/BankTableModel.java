@@ -50,7 +50,7 @@ public final class BankTableModel extends SynthTableModel
 		super(dataSource, us);
 
 		this.dataSource = dataSource;
-		dataSource.createTableModel(this);
+		dataSource.addTableListener(this);
 		rebuildTables();
 		this.currentTable = tableTypes[0][0];
 	}//constructor
@@ -89,16 +89,16 @@ public final class BankTableModel extends SynthTableModel
 		int					bankNumber;
 		int					group		= 0;
 
-		tableTypes	= new SynthTableType[dataSource.countTrees() + 1][];
+		tableTypes	= new SynthTableType[dataSource.getChildCount() + 1][];
 
 		tableTypes[group]	= new SynthTableType[1];
 		tableTypes[group][0]= SynthTableType.ALL_DATA_TABLE;
 
 		group++;
 
-		if (dataSource.fireChanged())
+		if (dataSource.hasPatchBanks())
 		{
-			bankIds				= dataSource.getPatches().allBankIds();
+			bankIds				= dataSource.getPatches().getBankIds();
 			tableTypes[group]	= new SynthTableType[bankIds.size() + 1];
 			tableTypes[group][0]= SynthTableType.PATCH_ALL_BANKS_TABLE;
 
@@ -110,9 +110,9 @@ public final class BankTableModel extends SynthTableModel
 			group++;
 		}//if
 
-		if (dataSource.hasSequences())
+		if (dataSource.hasSequenceBanks())
 		{
-			bankSlots			= dataSource.getSequences().allSlots();
+			bankSlots			= dataSource.getSequences().getBankSlots();
 			tableTypes[group]	= new SynthTableType[bankSlots.size() + 1];
 			tableTypes[group][0]= SynthTableType.SEQUENCE_ALL_BANKS_TABLE;
 
@@ -304,7 +304,7 @@ public final class BankTableModel extends SynthTableModel
 				case PATCH_BANK_15_TABLE:
 				case PATCH_BANK_16_TABLE:
 				{
-					return dataSource.getPatches().getPatchBank(BankId.fromTableType(currentTable)).getChildCount();
+					return dataSource.getPatches().findBank(BankId.fromTableType(currentTable)).getChildCount();
 				}//PATCH_BANK_1_TABLE
 
 				case SEQUENCE_ALL_BANKS_TABLE:
@@ -329,7 +329,7 @@ public final class BankTableModel extends SynthTableModel
 				case SEQUENCE_BANK_15_TABLE:
 				case SEQUENCE_BANK_16_TABLE:
 				{
-					return dataSource.getSequences().getSequenceBank(BankSlot.fromTableType(currentTable)).getChildCount();
+					return dataSource.getSequences().findBank(BankSlot.fromTableType(currentTable)).getChildCount();
 				}//SEQUENCE_BANK_1_TABLE
 			}//switch
 
@@ -337,17 +337,17 @@ public final class BankTableModel extends SynthTableModel
 		}//try
 		catch (Exception e)
 		{
-			setColumns(SynthTableType.ALL_DATA_TABLE);
+			setTableType(SynthTableType.ALL_DATA_TABLE);
 			fireTableStructureChanged();
 			return dataSource.getChildCount();
 		}//catch
 	}//getRowCount
 
 	@Override
-	public final SynthTableType getColumns()
+	public final SynthTableType getTableType()
 	{
 		return currentTable;
-	}//getColumns
+	}//getTableType
 
 	public final SynthTableType[][] getTableTypes()
 	{
@@ -369,7 +369,7 @@ public final class BankTableModel extends SynthTableModel
 
 			case PATCH_ALL_BANKS_TABLE:
 			{
-				bank = dataSource.getPatches().getChildNode(rowNumber);
+				bank = dataSource.getPatches().getChild(rowNumber);
 
 				switch (columnNumber)
 				{
@@ -404,7 +404,7 @@ public final class BankTableModel extends SynthTableModel
 			case PATCH_BANK_15_TABLE:
 			case PATCH_BANK_16_TABLE:
 			{
-				bank = dataSource.getPatches().getPatchBank(BankId.fromTableType(currentTable)).getChildNode(rowNumber);
+				bank = dataSource.getPatches().findBank(BankId.fromTableType(currentTable)).getChild(rowNumber);
 
 				switch (columnNumber)
 				{
@@ -424,7 +424,7 @@ public final class BankTableModel extends SynthTableModel
 
 			case SEQUENCE_ALL_BANKS_TABLE:
 			{
-				bank = dataSource.getSequences().getChildNode(rowNumber);
+				bank = dataSource.getSequences().getChild(rowNumber);
 
 				switch (columnNumber)
 				{
@@ -459,7 +459,7 @@ public final class BankTableModel extends SynthTableModel
 			case SEQUENCE_BANK_15_TABLE:
 			case SEQUENCE_BANK_16_TABLE:
 			{
-				bank = dataSource.getSequences().getSequenceBank(BankSlot.fromTableType(currentTable)).getChildNode(rowNumber);
+				bank = dataSource.getSequences().findBank(BankSlot.fromTableType(currentTable)).getChild(rowNumber);
 
 				switch (columnNumber)
 				{
@@ -507,7 +507,7 @@ public final class BankTableModel extends SynthTableModel
 			case PATCH_BANK_15_TABLE:
 			case PATCH_BANK_16_TABLE:
 			{
-				return dataSource.getPatchBank(BankId.fromTableType(currentTable));
+				return dataSource.getPatches().findBank(BankId.fromTableType(currentTable));
 			}//PATCH_BANK_1_TABLE
 
 			case SEQUENCE_BANK_1_TABLE:
@@ -527,7 +527,7 @@ public final class BankTableModel extends SynthTableModel
 			case SEQUENCE_BANK_15_TABLE:
 			case SEQUENCE_BANK_16_TABLE:
 			{
-				return dataSource.getSequenceBank(BankSlot.fromTableType(currentTable));
+				return dataSource.getSequences().findBank(BankSlot.fromTableType(currentTable));
 			}//SEQUENCE_BANK_1_TABLE
 		}//switch
 
@@ -610,7 +610,7 @@ public final class BankTableModel extends SynthTableModel
 			case PATCH_BANK_15_TABLE:
 			case PATCH_BANK_16_TABLE:
 			{
-				bank = dataSource.getPatchBank(BankId.fromTableType(currentTable));
+				bank = dataSource.getPatches().findBank(BankId.fromTableType(currentTable));
 				break;
 			}//PATCH_BANK_1_TABLE
 
@@ -631,7 +631,7 @@ public final class BankTableModel extends SynthTableModel
 			case SEQUENCE_BANK_15_TABLE:
 			case SEQUENCE_BANK_16_TABLE:
 			{
-				bank = dataSource.getSequenceBank(BankSlot.fromTableType(currentTable));
+				bank = dataSource.getSequences().findBank(BankSlot.fromTableType(currentTable));
 				break;
 			}//SEQUENCE_BANK_1_TABLE
 			
@@ -653,11 +653,11 @@ public final class BankTableModel extends SynthTableModel
 	}//getColumnWidth
 
 	@Override
-	public final void setColumns(SynthTableType tableType)
+	public final void setTableType(SynthTableType tableType)
 	{
 		currentTable = tableType;
 		fireTableStructureChanged();
-	}//setColumns
+	}//setTableType
 
 	@Override
 	public final void setValueAt(Object value, int rowNumber, int columnNumber)
@@ -721,7 +721,7 @@ public final class BankTableModel extends SynthTableModel
 
 			case PATCH_ALL_BANKS_TABLE:
 			{
-				return dataSource.getPatches().getChildNode(rowNumber);
+				return dataSource.getPatches().getChild(rowNumber);
 			}//PATCH_ALL_BANKS_TABLE
 
 			case PATCH_BANK_1_TABLE:
@@ -741,12 +741,12 @@ public final class BankTableModel extends SynthTableModel
 			case PATCH_BANK_15_TABLE:
 			case PATCH_BANK_16_TABLE:
 			{
-				return dataSource.getPatchBank(BankId.fromTableType(currentTable)).getChildNode(rowNumber);
+				return dataSource.getPatches().findBank(BankId.fromTableType(currentTable)).getChild(rowNumber);
 			}//PATCH_BANK_1_TABLE
 
 			case SEQUENCE_ALL_BANKS_TABLE:
 			{
-				return dataSource.getSequences().getChildNode(rowNumber);
+				return dataSource.getSequences().getChild(rowNumber);
 			}//SEQUENCE_ALL_BANKS_TABLE
 
 			case SEQUENCE_BANK_1_TABLE:
@@ -766,7 +766,7 @@ public final class BankTableModel extends SynthTableModel
 			case SEQUENCE_BANK_15_TABLE:
 			case SEQUENCE_BANK_16_TABLE:
 			{
-				return dataSource.getSequenceBank(BankSlot.fromTableType(currentTable)).getChildNode(rowNumber);
+				return dataSource.getSequences().findBank(BankSlot.fromTableType(currentTable)).getChild(rowNumber);
 			}//SEQUENCE_BANK_1_TABLE
 		}//switch
 

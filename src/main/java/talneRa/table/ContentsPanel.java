@@ -8,7 +8,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 
-import common.synth.Settings;
+import common.synth.Prefs;
 
 /** Panel for choosing the patches and sequences of a new Muse file.
  *
@@ -17,20 +17,20 @@ import common.synth.Settings;
 final class ContentsPanel extends JPanel
 {
     /** The list of Patches to actually create. */
-    private PatchListPanel patchList = new PatchListPanel(Settings.newPatchBank1,
-	Settings.newPatchBank2, Settings.newPatchBank3, Settings.newPatchBank4,
-	Settings.newPatchBank5, Settings.newPatchBank6, Settings.newPatchBank7,
-	Settings.newPatchBank8, Settings.newPatchBank9, Settings.newPatchBank10,
-	Settings.newPatchBank11, Settings.newPatchBank12, Settings.newPatchBank13,
-	Settings.newPatchBank14, Settings.newPatchBank15, Settings.newPatchBank16);
+    private PatchListPanel patchList = new PatchListPanel(Prefs.patchBank01,
+	Prefs.patchBank02, Prefs.patchBank03, Prefs.patchBank04,
+	Prefs.patchBank05, Prefs.patchBank06, Prefs.patchBank07,
+	Prefs.patchBank08, Prefs.patchBank09, Prefs.patchBank10,
+	Prefs.patchBank11, Prefs.patchBank12, Prefs.patchBank13,
+	Prefs.patchBank14, Prefs.patchBank15, Prefs.patchBank16);
 
     /** The list of Sequence to actually create. */
-    private SequenceListPanel sequenceList = new SequenceListPanel(Settings.newSequenceBank1,
-	Settings.newSequenceBank2, Settings.newSequenceBank3, Settings.newSequenceBank4,
-	Settings.newSequenceBank5, Settings.newSequenceBank6, Settings.newSequenceBank7,
-	Settings.newSequenceBank8, Settings.newSequenceBank9, Settings.newSequenceBank10,
-	Settings.newSequenceBank11, Settings.newSequenceBank12, Settings.newSequenceBank13,
-	Settings.newSequenceBank14, Settings.newSequenceBank15, Settings.newSequenceBank16);
+    private SequenceBankPanel sequenceList = new SequenceBankPanel(Prefs.sequenceBank01,
+	Prefs.sequenceBank02, Prefs.sequenceBank03, Prefs.sequenceBank04,
+	Prefs.sequenceBank05, Prefs.sequenceBank06, Prefs.sequenceBank07,
+	Prefs.sequenceBank08, Prefs.sequenceBank09, Prefs.sequenceBank10,
+	Prefs.sequenceBank11, Prefs.sequenceBank12, Prefs.sequenceBank13,
+	Prefs.sequenceBank14, Prefs.sequenceBank15, Prefs.sequenceBank16);
 
     /** A reference to the dialog calling. */
     private NewFileDialog dialog;

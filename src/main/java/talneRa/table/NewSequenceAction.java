@@ -2,7 +2,7 @@ package talneRa.table;
 
 import common.synth.TreeAction;
 import common.synth.TreeSelection;
-import common.undo.NodeEdit;
+import common.undo.SelectionEdit;
 
 public final class NewSequenceAction extends TreeAction
 {
@@ -23,6 +23,6 @@ public final class NewSequenceAction extends TreeAction
     @Override
     protected final void runAction(TreeSelection selection)
     {
-        postEdit(new NodeEdit(selection));
+        postEdit(new SelectionEdit(selection));
     }
 }

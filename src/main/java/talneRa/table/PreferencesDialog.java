@@ -34,7 +34,7 @@ public final class PreferencesDialog extends BaseDialog
 	private FormPanel libraryPanel;
 
 	private PatchListPanel patchBankPanel;
-	private SequenceListPanel patchPanel2;
+	private SequenceBankPanel patchPanel2;
 
 	private JCheckBox updatePlaylistCheck;
 
@@ -80,7 +80,7 @@ public final class PreferencesDialog extends BaseDialog
 
 	public PreferencesDialog(TalneRa frame)
 	{
-		super(frame, AppInfo.getProgramName() + " Preferences");
+		super(frame, AppInfo.getAppName() + " Preferences");
 
 		updatePlaylistCheck = new JCheckBox("Update Play List After Program Move", Prefs.updatePlayListAfterMove);
 		copyUserProgramsCheck = new JCheckBox("Copy User Programs With Play List", Prefs.copyUserProgramsWithPlayList);
@@ -229,7 +229,7 @@ public final class PreferencesDialog extends BaseDialog
 		sourceFilter = new FilterModePanel("Default Filter for Source Column", "Regular Expression", "Match Value", Prefs.sourceFilterMode);
 
 		patchBankPanel = new PatchListPanel(Prefs.patchBank01, Prefs.patchBank02, Prefs.patchBank03, Prefs.patchBank04, Prefs.patchBank05, Prefs.patchBank06, Prefs.patchBank07, Prefs.patchBank08, Prefs.patchBank09, Prefs.patchBank10, Prefs.patchBank11, Prefs.patchBank12, Prefs.patchBank13, Prefs.patchBank14, Prefs.patchBank15, Prefs.patchBank16);
-		patchPanel2 = new SequenceListPanel(Prefs.sequenceBank01, Prefs.sequenceBank02, Prefs.sequenceBank03, Prefs.sequenceBank04, Prefs.sequenceBank05, Prefs.sequenceBank06, Prefs.sequenceBank07, Prefs.sequenceBank08, Prefs.sequenceBank09, Prefs.sequenceBank10, Prefs.sequenceBank11, Prefs.sequenceBank12, Prefs.sequenceBank13, Prefs.sequenceBank14, Prefs.sequenceBank15, Prefs.sequenceBank16);
+		patchPanel2 = new SequenceBankPanel(Prefs.sequenceBank01, Prefs.sequenceBank02, Prefs.sequenceBank03, Prefs.sequenceBank04, Prefs.sequenceBank05, Prefs.sequenceBank06, Prefs.sequenceBank07, Prefs.sequenceBank08, Prefs.sequenceBank09, Prefs.sequenceBank10, Prefs.sequenceBank11, Prefs.sequenceBank12, Prefs.sequenceBank13, Prefs.sequenceBank14, Prefs.sequenceBank15, Prefs.sequenceBank16);
 
 		contentPanel = new FormPanel();
 
@@ -326,7 +326,7 @@ public final class PreferencesDialog extends BaseDialog
 		if (this.getX() < 0)
 			this.setLocation(0, this.getY());
 
-		AppInfo.setHelpTopic(this.getRootPane(), "Options");
+		AppInfo.setHelpId(this.getRootPane(), "Options");
 	}
 
 	/**

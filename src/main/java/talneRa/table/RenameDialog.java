@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 
 import common.AppInfo;
-import common.gui.ContentPane;
+import common.ui.BackgroundPanel;
 import common.synth.SynthNode;
 
 /**
@@ -79,7 +79,7 @@ public final class RenameDialog
 
 		dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 
-		ContentPane c = new ContentPane();
+		BackgroundPanel c = new BackgroundPanel();
 		c.setLayout(new BorderLayout(10, 10));
 		dialog.setContentPane(c);
 
@@ -100,7 +100,7 @@ public final class RenameDialog
 		if (dialog.getX() < 0)
 			dialog.setLocation(0, dialog.getY());
 
-		AppInfo.setHelpTopic(dialog.getRootPane(), "EditRename");
+		AppInfo.setHelpId(dialog.getRootPane(), "EditRename");
 
 		dialog.setVisible(true);
 

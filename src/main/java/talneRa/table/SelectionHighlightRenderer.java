@@ -19,7 +19,7 @@ final class SelectionHighlightRenderer extends DefaultTableCellRenderer
 
 		this.table = table;
 
-		if (common.synth.Options.translucentSelection)
+		if (common.synth.Prefs.translucentSelection)
     	{
     		Color selectionBackground = table.getSelectionBackground();
     		this.selectionColor = new Color (selectionBackground.getRed(), selectionBackground.getGreen(), selectionBackground.getBlue(), 128);

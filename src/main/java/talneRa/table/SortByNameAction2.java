@@ -19,7 +19,7 @@ final class SortByNameAction2 extends TreeAction
     @Override
     protected final void runAction(TreeSelection selection)
     {
-	group.setActive(true);
+	group.setSignificant(true);
 	
 	presentationName = "sort " + selection.getTypeName() + "s by Name";
 	

@@ -56,7 +56,7 @@ abstract class TableTargetAction extends common.synth.TableAction
 		case PATCH_BANK_16_TABLE :
 		{
             BankId bankId = BankId.fromTableType (type);
-            return table.factory.getPatchBank (bankId);
+            return table.factory.getPatches().findBank (bankId);
         }
         case SEQUENCE_ALL_BANKS_TABLE :
         {
@@ -80,7 +80,7 @@ abstract class TableTargetAction extends common.synth.TableAction
 		case SEQUENCE_BANK_16_TABLE :
         {
             BankSlot bankSlot = BankSlot.fromTableType (type);
-            return table.factory.getSequenceBank (bankSlot);
+            return table.factory.getSequences().findBank (bankSlot);
         }
         }
 

@@ -45,7 +45,7 @@ final class TransferAction extends common.SynthTask
 		{
 		case ALL_DATA_TABLE :
         {
-            common.synth.SynthNode node = table.factory.getNode(selectedRow);
+            common.synth.SynthNode node = table.factory.getChild(selectedRow);
 
             if (node instanceof PatchBankCollection)
             {
@@ -86,7 +86,7 @@ final class TransferAction extends common.SynthTask
 		case PATCH_BANK_16_TABLE :
         {
             BankId bankNum = BankId.fromTableType(((BankTableModel) table.model).getTableType());
-            PatchBank patches = table.factory.getPatchBank(bankNum);
+            PatchBank patches = table.factory.getPatches().findBank(bankNum);
             Patch patch = patches.getPatch(selectedRow);
 
             common.SynthView currentView = table.view;
@@ -119,7 +119,7 @@ final class TransferAction extends common.SynthTask
 		case SEQUENCE_BANK_16_TABLE :
         {
             BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) table.model).getTableType());
-            SequenceBank bank = table.factory.getSequenceBank(bankSlot);
+            SequenceBank bank = table.factory.getSequences().findBank(bankSlot);
             Sequence sequence = bank.getSequence(selectedRow);
 
             common.SynthView currentView = table.view;
@@ -134,7 +134,7 @@ final class TransferAction extends common.SynthTask
 		MuseSynth factory = table.factory;
 		table.view.getSynth();
 
-        table.view.getSynth().fireChanged();
+        table.view.getSynth().notifyStructureChanged();
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import app.sequence.SequenceBank;
 import app.sequence.SequenceBankCollection;
 import common.AppInfo;
 import common.SynthState;
-import common.TreeDropTask;
+import common.SynthTask;
 import common.UiUtil;
 import app.patch2.PasteActions;
 import app.patch2.PasteSynthActions;
@@ -23,7 +23,7 @@ import talneRa.MuseSynth;
 /** Action for cut/copy/paste of trees in WorkspaceTree(s).
  *
  */
-final class TreeDropAction extends TreeDropTask
+final class TreeDropAction extends SynthTask
 {
     private Point location;
     private int action;
@@ -41,7 +41,7 @@ final class TreeDropAction extends TreeDropTask
     }
 
     @Override
-    public final void performDrop()
+    public final void execute()
     {
 	TreePath parentPath;
 	// A drop targets the node under the drop location, otherwise the current selection is used.
@@ -95,9 +95,9 @@ final class TreeDropAction extends TreeDropTask
     }
 
     @Override
-    public final void finishDrop()
+    public final void finish()
     {
-	SynthState.reset();
+	SynthState.clear();
 	SynthState.clearSource(tree);
 	
 	UiUtil.refresh(tree.workspace.getFrame());

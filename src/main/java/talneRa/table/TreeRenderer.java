@@ -6,7 +6,7 @@ import java.awt.Component;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import common.synth.Settings;
+import common.synth.Prefs;
 import common.synth.SynthNode;
 import talneRa.MuseSynth;
 
@@ -22,7 +22,7 @@ public final class TreeRenderer extends DefaultTreeCellRenderer
     {
         super();
         this.tree = tree;
-        if (Settings.translucentTrees)
+        if (Prefs.translucentTrees)
         {
             Color background = tree.getBackground();
             setBackgroundNonSelectionColor(new Color(
@@ -54,7 +54,7 @@ public final class TreeRenderer extends DefaultTreeCellRenderer
         super.getTreeCellRendererComponent(tree, value, sel, expanded, leaf, row, focus);
 
         // Test if the assigned synthesizer is write-protected.
-        if ((this.tree.rootNode != null) && MuseSynth.isReadOnly())
+        if ((this.tree.rootNode != null) && !this.tree.rootNode.isWritable())
         {
             // Draw the text in blue
             setForeground(Color.blue);

@@ -14,7 +14,7 @@ import common.FileType;
 import common.Log;
 import common.SynthFileChooser;
 import common.SynthWorkspace;
-import common.synth.Settings;
+import common.synth.Prefs;
 import talneRa.TalneRa;
 import talneRa.MuseSynth;
 
@@ -70,7 +70,7 @@ public final class Workspace extends SynthWorkspace
 
 
     {
-	super(new MuseSynth(null, type, patchBanks, sequenceBanks),
+	super(new MuseSynth(file, type, patchBanks, sequenceBanks),
 	    frame, an, app, helpSet, helpBroker, help, icon, drag, enabled);
     }
 
@@ -125,10 +125,10 @@ public final class Workspace extends SynthWorkspace
     @Override
     public final String getTitle(boolean absolute)
     {
-	if (model.getAttributes() == FileType.PROPHET_X_SYNTHESIZER)
+	if (model.getAttributes() == FileType.MUSE_SYNTHESIZER)
 	    return "Muse Synthesizer";
 	else
-	    if (model.getAttributes() == FileType.PROPHET_X_SYNTHESIZER_LIBRARY)
+	    if (model.getAttributes() == FileType.MUSE_SYNTHESIZER_LIBRARY)
 		return "Muse Library";
 	    else
 		if (absolute)
@@ -142,7 +142,7 @@ public final class Workspace extends SynthWorkspace
     @Override
     public final String newFileName()
     {
-	return new String(Settings.dataDirectory + System.getProperty("file.separator") + "talneRa_") + untitledCounter++ +
+	return new String(Prefs.dataDirectory + System.getProperty("file.separator") + "talneRa_") + untitledCounter++ +
 	FileType.extensionOf(model.getAttributes());
     }
 
@@ -151,7 +151,7 @@ public final class Workspace extends SynthWorkspace
     @Override
     public final boolean isSynthesizer()
     {
-	if (model.getAttributes() == FileType.PROPHET_X_SYNTHESIZER)
+	if (model.getAttributes() == FileType.MUSE_SYNTHESIZER)
 	    return true;
 	else
 	    return false;
@@ -170,7 +170,7 @@ public final class Workspace extends SynthWorkspace
     @Override
     public final boolean isLibrary()
     {
-	if (model.getAttributes() == FileType.PROPHET_X_SYNTHESIZER_LIBRARY)
+	if (model.getAttributes() == FileType.MUSE_SYNTHESIZER_LIBRARY)
 	    return true;
 	else
 	    return false;

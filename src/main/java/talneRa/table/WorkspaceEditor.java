@@ -5,8 +5,8 @@ import javax.help.HelpSet;
 import javax.swing.undo.UndoableEditSupport;
 
 import common.SynthWorkspaceEditor;
-import common.synth.StatusPanel;
-import common.synth.SynthModel;
+import common.synth.SynthDocument;
+import common.synth.SynthTable;
 import common.synth.SynthTree;
 import talneRa.MuseSynth;
 
@@ -14,7 +14,7 @@ import talneRa.MuseSynth;
 
 public final class WorkspaceEditor extends SynthWorkspaceEditor
 {
-    public WorkspaceEditor(Workspace workspace, SynthModel theModel,
+    public WorkspaceEditor(Workspace workspace, SynthDocument theModel,
 			    HelpSet helpSet, HelpBroker helpBroker,
 			    UndoableEditSupport editHook)
     {
@@ -30,9 +30,9 @@ public final class WorkspaceEditor extends SynthWorkspaceEditor
     }
 
     @Override
-    public final StatusPanel createMenuPanel()
+    public final SynthTable createMenuPanel()
     {
-	statusPanel = new WorkspaceStatusBar((MuseSynth) model, workspace, listener, listener);
+	statusPanel = new BankTable((MuseSynth) model, editSupport, listener, listener);
 	return statusPanel;
     }
 }

@@ -1,16 +1,18 @@
 package talneRa.table;
 
-import common.FileKind;
+import java.awt.Component;
 
-public final class WorkspaceFileKind extends FileKind
+import common.FilePanel;
+
+public final class WorkspaceFileKind extends FilePanel
 {
-    public WorkspaceFileKind(WorkspaceActions owner, String name, String tooltip)
+    public WorkspaceFileKind(Component owner, String name, String tooltip)
     {
-	super(owner, name, tooltip);
+	super(owner, name, tooltip, null);
     }
     
     @Override
-    protected final ExwFileChooser createFileType()
+    protected final ExwFileChooser getModel()
     {
 	return new ExwFileChooser();
     }

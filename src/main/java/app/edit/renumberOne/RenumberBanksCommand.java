@@ -46,7 +46,7 @@ public final class RenumberBanksCommand extends Edit
       {
         oldBanks.getBank(i).setBankId(oldIndices[i]);
       }
-      newParent.notifyNodeAdded(oldBanks);
+      oldParent.notifyNodeAdded(oldBanks);
     }
   }
 

@@ -20,16 +20,16 @@ public class MidiErrors {
     public static void onBothError(int value) {
     }
     public static void openInputPort(String deviceName) throws MidiUnavailableException {
-        new MidiPortFinder(deviceName);
+        new MidiPortOpener(deviceName);
     }
     public static void openOutputPort(String deviceName) throws MidiUnavailableException {
-        new MidiPortFinder(deviceName);
+        new MidiPortOpener(deviceName);
     }
     public static void openThruPort(String deviceName) throws MidiUnavailableException {
-        new MidiPortFinder(deviceName);
+        new MidiPortOpener(deviceName);
     }
     public static void openSequencer(String deviceName) throws MidiUnavailableException {
-        new MidiPortFinder(deviceName);
+        new MidiPortOpener(deviceName);
     }
     public static void openPrimaryDevice(String deviceName) throws MidiUnavailableException {
         new MidiPortOpener(deviceName);

@@ -1,0 +1,22 @@
+package common;
+
+import common.synth.SynthDocument;
+import common.synth.SynthNode;
+
+/** A node of a document holding the banks of one kind. */
+public abstract class CollectionNode extends SynthNode {
+
+	protected CollectionNode(SynthDocument parent, int index) {
+		super(parent, index);
+	}
+
+	/** The most banks this collection holds. */
+	public int getMaxChildren() {
+		return 16;
+	}
+
+	/** The depth of this node below its document. */
+	public int getLevel() {
+		return 1;
+	}
+}

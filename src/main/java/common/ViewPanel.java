@@ -1,0 +1,7 @@
+package common;
+
+/** The panel holding the views of a workspace. */
+public interface ViewPanel extends SynthView {
+
+	SynthWorkspace getWorkspace();
+}

@@ -1,0 +1,19 @@
+package talneRa.table;
+
+import app.patch2.PatchEdits;
+import common.synth.MultiSelection;
+
+/** Puts the initial patch in the selected slots. */
+final class ExportBankAction extends TableTargetAction
+{
+	ExportBankAction (BankTable table)
+	{
+		super (table, "new Patch");
+	}
+
+	@Override
+	protected final void perform (MultiSelection selection)
+	{
+		PatchEdits.initialiseBanks (selection, group);
+	}
+}

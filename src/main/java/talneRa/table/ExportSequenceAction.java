@@ -1,0 +1,19 @@
+package talneRa.table;
+
+import app.patch2.PasteActions;
+import common.synth.MultiSelection;
+
+/** Puts the new sequence in the selected slots. */
+final class ExportSequenceAction extends TableTargetAction
+{
+	ExportSequenceAction (BankTable table)
+	{
+		super (table, "new Sequence");
+	}
+
+	@Override
+	protected final void perform (MultiSelection selection)
+	{
+		PasteActions.addNewSequences (selection, group);
+	}
+}
