@@ -20,8 +20,7 @@ public final class SynthState {
 	/** How the source was exported: TransferHandler.MOVE or COPY */
 	private static int sourceAction;
 
-	/** The node and synth being pasted into */
-	private static SynthNode pasteTarget;
+	/** The synth being pasted into */
 	private static MuseSynth targetSynth;
 
 	/** Is the paste a drop? */
@@ -34,15 +33,11 @@ public final class SynthState {
 	/** Where a drag over a table is */
 	private static Point dropLocation;
 
-	/** The table a transfer went into */
-	private static SynthTable table;
-
 	/** Records the node or selection being cut, copied or dragged. */
 	public static void setSource(SynthNode node, int action) {
 		source = node;
 		sourceSynth = (MuseSynth) node.getRootNode();
 		sourceAction = action;
-		pasteTarget = null;
 		targetSynth = null;
 	}
 
@@ -60,7 +55,6 @@ public final class SynthState {
 
 	/** Records the node and synth being pasted into. */
 	public static void setPasteTarget(SynthNode node, MuseSynth synth) {
-		pasteTarget = node;
 		targetSynth = synth;
 	}
 
@@ -106,12 +100,14 @@ public final class SynthState {
 		dropLocation = location;
 	}
 
-	public static void setDragSource(SynthTable t) {
-		table = t;
+	/** A transfer goes into the table: it takes the focus. */
+	public static void setDragSource(SynthTable table) {
+		table.requestFocusInWindow();
 	}
 
-	public static void setTable(SynthTable t) {
-		table = t;
+	/** A transfer went into the table: it keeps the focus. */
+	public static void setTable(SynthTable table) {
+		table.requestFocusInWindow();
 	}
 
 	/** Forgets the state of a finished drop or paste. */

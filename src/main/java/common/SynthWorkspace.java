@@ -114,10 +114,6 @@ public abstract class SynthWorkspace extends JInternalFrame implements SynthView
 		return editSupport;
 	}
 
-	public final SynthTree getTreeView() {
-		return treeView;
-	}
-
 	public final SynthTable getTableView() {
 		return tableView;
 	}
