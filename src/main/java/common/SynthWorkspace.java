@@ -146,6 +146,9 @@ public abstract class SynthWorkspace extends JInternalFrame implements SynthView
 	/** Shows the title, with a mark while there are unsaved changes. */
 	protected final void updateStatus() {
 		setTitle(getTitle(false) + (model.isModified() ? " *" : ""));
+		if (treeView != null) {
+			treeView.update();
+		}
 		frame.refreshActions();
 	}
 
