@@ -13,14 +13,14 @@ import javax.swing.SwingUtilities;
 
 /** Drives the program's windows in the GUI tests: waits for a modal dialog
  *  that an action opens and finds the components in it. */
-final class Gui {
+public final class Gui {
 
-	interface Step {
+	public interface Step {
 		void run() throws Exception;
 	}
 
 	/** Runs the step on the event thread and waits for it. */
-	static void edt(Step step) throws Exception {
+	public static void edt(Step step) throws Exception {
 		Exception[] thrown = new Exception[1];
 		SwingUtilities.invokeAndWait(() -> {
 			try {
@@ -35,7 +35,7 @@ final class Gui {
 	}
 
 	/** Starts the step on the event thread, where it may open a modal dialog, and waits for that dialog. */
-	static JDialog dialogOf(Step step) throws Exception {
+	public static JDialog dialogOf(Step step) throws Exception {
 		SwingUtilities.invokeLater(() -> {
 			try {
 				step.run();
@@ -55,7 +55,7 @@ final class Gui {
 	}
 
 	/** The message of the option pane in the dialog, which is then closed. */
-	static String message(JDialog dialog) throws Exception {
+	public static String message(JDialog dialog) throws Exception {
 		String[] text = new String[1];
 		edt(() -> {
 			text[0] = String.valueOf(all(dialog, JOptionPane.class).get(0).getMessage());
@@ -65,7 +65,7 @@ final class Gui {
 	}
 
 	/** Every component of the type in the container, in the order shown. */
-	static <T> List<T> all(Container container, Class<T> type) {
+	public static <T> List<T> all(Container container, Class<T> type) {
 		List<T> found = new ArrayList<>();
 		for (Component c : container.getComponents()) {
 			if (type.isInstance(c)) {
@@ -79,7 +79,7 @@ final class Gui {
 	}
 
 	/** The first button with the text. */
-	static AbstractButton button(Container container, String text) {
+	public static AbstractButton button(Container container, String text) {
 		for (AbstractButton b : all(container, AbstractButton.class)) {
 			if (text.equals(b.getText())) {
 				return b;

@@ -1,0 +1,215 @@
+package talneRa.table;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Arrays;
+import java.util.Vector;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.tree.TreePath;
+import javax.swing.undo.UndoableEditSupport;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import app.patch.BankId;
+import app.patch.PatchBank;
+import app.patch.PatchBankCollection;
+import app.sequence.BankSlot;
+import common.FileType;
+import common.Gui;
+import common.synth.SynthNode;
+import common.undo.LockingUndoManager;
+import talneRa.MuseSynth;
+import talneRa.TalneRa;
+
+/** The tree of a workspace window, driven through its pop-up menu and clipboard. */
+class WorkspaceTreeTest {
+
+	@TempDir
+	Path dir;
+
+	private TalneRa app;
+	private final LockingUndoManager undo = new LockingUndoManager();
+	private final UndoableEditSupport support = new UndoableEditSupport();
+
+	@BeforeEach
+	void start() throws Exception {
+		support.addUndoableEditListener(undo);
+		Gui.edt(() -> {
+			app = new TalneRa();
+			app.setVisible(true);
+		});
+	}
+
+	@AfterEach
+	void close() throws Exception {
+		Gui.edt(() -> app.dispose());
+	}
+
+	/** A workspace window holding the banks, on the desktop. */
+	private Workspace open(Vector patchBanks, Vector sequenceBanks) {
+		Workspace workspace = new Workspace(app, null, FileType.EXW, patchBanks, sequenceBanks, support,
+			null, null, null, true, true, true, true);
+		app.addWorkspace(workspace);
+		return workspace;
+	}
+
+	private static WorkspaceTree tree(Workspace workspace) {
+		return Gui.all(workspace, WorkspaceTree.class).get(0);
+	}
+
+	/** Selects the nodes, as the user does before the pop-up opens, and clicks the item along the menu path. */
+	private static void popup(WorkspaceTree tree, String[] path, SynthNode... nodes) {
+		TreePath[] paths = new TreePath[nodes.length];
+		for (int i = 0; i < nodes.length; i++) {
+			tree.selectNode(nodes[i]);
+			paths[i] = tree.getSelectionPath();
+		}
+		tree.setSelectionPaths(paths);
+		MenuElement menu = tree.createPopupMenu(nodes[0]);
+		for (String name : path) {
+			MenuElement next = null;
+			for (MenuElement e : menu.getSubElements()) {
+				MenuElement item = e instanceof JMenu ? ((JMenu) e).getPopupMenu() : e;
+				if (name.equals(((JMenuItem) e).getText())) {
+					next = e instanceof JMenu ? item : e;
+				}
+			}
+			menu = next;
+		}
+		((JMenuItem) menu).doClick();
+	}
+
+	private static String[] menu(String... names) {
+		return names;
+	}
+
+	private void name(SynthNode slot, String name) throws Exception {
+		((app.patch.Patch) slot).importPatch(Files.write(dir.resolve(name + ".mmp"), new byte[] { 1 }));
+	}
+
+	private static Vector vector(Object... items) {
+		return new Vector(Arrays.asList(items));
+	}
+
+	@Test
+	void addPatchBankAddsItInOrderAndUndoes() throws Exception {
+		Gui.edt(() -> {
+			Workspace workspace = open(vector(BankId.P01, BankId.P09), vector());
+			PatchBankCollection banks = workspace.getSynth().getPatches();
+			popup(tree(workspace), menu("Add Patch Bank", "P04"), banks);
+			assertEquals(vector(BankId.P01, BankId.P04, BankId.P09), banks.getBankIds());
+			assertEquals(16, banks.getBank(1).getChildCount());
+			undo.undo();
+			assertEquals(vector(BankId.P01, BankId.P09), banks.getBankIds());
+		});
+	}
+
+	@Test
+	void addSequenceBanksToTheSynth() throws Exception {
+		Gui.edt(() -> {
+			Workspace workspace = open(vector(BankId.P01), vector());
+			MuseSynth synth = workspace.getSynth();
+			assertFalse(synth.hasSequenceBanks());
+			popup(tree(workspace), menu("Add", "Sequence Banks"), synth);
+			assertTrue(synth.hasSequenceBanks());
+			assertTrue(synth.getChild(0) instanceof PatchBankCollection);
+		});
+	}
+
+	@Test
+	void renumberGivesTheBankTheNumberAndSortsTheCollection() throws Exception {
+		Gui.edt(() -> {
+			Workspace workspace = open(vector(BankId.P01, BankId.P03), vector());
+			PatchBankCollection banks = workspace.getSynth().getPatches();
+			PatchBank first = banks.getBank(0);
+			name(first.getPatch(0), "keep me");
+			popup(tree(workspace), menu("Renumber", "P07"), first);
+			assertEquals(vector(BankId.P03, BankId.P07), banks.getBankIds());
+			assertEquals("KEEP ME", banks.getBank(1).getPatch(0).getTrimmedText());
+			undo.undo();
+			assertEquals(vector(BankId.P01, BankId.P03), banks.getBankIds());
+		});
+	}
+
+	@Test
+	void newPatchAndNewSequenceFillTheSelectedSlots() throws Exception {
+		Gui.edt(() -> {
+			Workspace workspace = open(vector(BankId.P01), vector(BankSlot.S02));
+			PatchBank bank = workspace.getSynth().getPatches().getBank(0);
+			popup(tree(workspace), menu("New Patch"), bank.getPatch(0), bank.getPatch(2));
+			assertEquals("INITIAL PATCH", bank.getPatch(0).getTrimmedText());
+			assertTrue(bank.getPatch(1).isValid(), "slot 2 stays empty");
+			assertFalse(bank.getPatch(2).isValid());
+			SynthNode slot = workspace.getSynth().getSequences().getBank(0).getSequence(5);
+			popup(tree(workspace), menu("New Sequence"), slot);
+			assertFalse(workspace.getSynth().getSequences().getBank(0).getSequence(5).isValid());
+			undo.undo();
+			assertTrue(workspace.getSynth().getSequences().getBank(0).getSequence(5).isValid());
+		});
+	}
+
+	@Test
+	void sortByNameOrdersTheBanksSlots() throws Exception {
+		Gui.edt(() -> {
+			Workspace workspace = open(vector(BankId.P01), vector());
+			PatchBank bank = workspace.getSynth().getPatches().getBank(0);
+			name(bank.getPatch(0), "zed");
+			name(bank.getPatch(1), "alpha");
+			popup(tree(workspace), menu("Sort by Name"), bank);
+			assertEquals("ALPHA", bank.getPatch(14).getTrimmedText());
+			assertEquals("ZED", bank.getPatch(15).getTrimmedText());
+			assertEquals("15", bank.getPatch(14).getDisplayIndex());
+		});
+	}
+
+	@Test
+	void patchesMoveAndCopyBetweenTwoSynths() throws Exception {
+		Gui.edt(() -> {
+			Workspace one = open(vector(BankId.P01), vector());
+			Workspace two = open(vector(BankId.P02), vector());
+			PatchBank from = one.getSynth().getPatches().getBank(0);
+			PatchBank to = two.getSynth().getPatches().getBank(0);
+			name(from.getPatch(0), "first");
+			name(from.getPatch(1), "second");
+
+			popup(tree(one), menu("Cut"), from.getPatch(0), from.getPatch(1));
+			popup(tree(two), menu("Paste"), to.getPatch(4));
+			assertEquals("FIRST", to.getPatch(4).getTrimmedText());
+			assertEquals("SECOND", to.getPatch(5).getTrimmedText());
+			assertTrue(from.getPatch(0).isValid() && from.getPatch(1).isValid(), "the move empties the source");
+
+			popup(tree(two), menu("Copy"), to.getPatch(4), to.getPatch(5));
+			popup(tree(one), menu("Paste"), from.getPatch(9));
+			assertEquals("FIRST", from.getPatch(9).getTrimmedText());
+			assertEquals("SECOND", from.getPatch(10).getTrimmedText());
+			assertEquals("FIRST", to.getPatch(4).getTrimmedText(), "the copy leaves the source");
+		});
+	}
+
+	@Test
+	void aPasteThatDoesNotFitIsRefused() throws Exception {
+		Gui.edt(() -> {
+			Workspace workspace = open(vector(BankId.P01), vector());
+			PatchBank bank = workspace.getSynth().getPatches().getBank(0);
+			name(bank.getPatch(0), "one");
+			name(bank.getPatch(1), "two");
+			name(bank.getPatch(2), "three");
+			popup(tree(workspace), menu("Copy"), bank.getPatch(0), bank.getPatch(1), bank.getPatch(2));
+			popup(tree(workspace), menu("Paste"), bank.getPatch(14));
+			assertTrue(bank.getPatch(14).isValid() && bank.getPatch(15).isValid(), "three patches fit no slot 15");
+			assertFalse(undo.canUndo());
+			popup(tree(workspace), menu("Paste"), bank.getPatch(13));
+			assertEquals("THREE", bank.getPatch(15).getTrimmedText());
+		});
+	}
+}
