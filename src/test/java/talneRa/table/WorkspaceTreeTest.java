@@ -4,16 +4,10 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Arrays;
 import java.util.Vector;
 
-import javax.swing.JMenu;
-import javax.swing.JMenuItem;
-import javax.swing.MenuElement;
 import javax.swing.tree.TreePath;
-import javax.swing.undo.UndoableEditSupport;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -24,12 +18,10 @@ import app.patch.BankId;
 import app.patch.PatchBank;
 import app.patch.PatchBankCollection;
 import app.sequence.BankSlot;
-import common.FileType;
 import common.Gui;
 import common.synth.SynthNode;
 import common.undo.LockingUndoManager;
 import talneRa.MuseSynth;
-import talneRa.TalneRa;
 
 /** The tree of a workspace window, driven through its pop-up menu and clipboard. */
 class WorkspaceTreeTest {
@@ -37,30 +29,24 @@ class WorkspaceTreeTest {
 	@TempDir
 	Path dir;
 
-	private TalneRa app;
-	private final LockingUndoManager undo = new LockingUndoManager();
-	private final UndoableEditSupport support = new UndoableEditSupport();
+	private Windows windows;
+	private LockingUndoManager undo;
 
 	@BeforeEach
 	void start() throws Exception {
-		support.addUndoableEditListener(undo);
 		Gui.edt(() -> {
-			app = new TalneRa();
-			app.setVisible(true);
+			windows = new Windows();
+			undo = windows.undo;
 		});
 	}
 
 	@AfterEach
 	void close() throws Exception {
-		Gui.edt(() -> app.dispose());
+		Gui.edt(() -> windows.app.dispose());
 	}
 
-	/** A workspace window holding the banks, on the desktop. */
 	private Workspace open(Vector patchBanks, Vector sequenceBanks) {
-		Workspace workspace = new Workspace(app, null, FileType.EXW, patchBanks, sequenceBanks, support,
-			null, null, null, true, true, true, true);
-		app.addWorkspace(workspace);
-		return workspace;
+		return windows.open(patchBanks, sequenceBanks);
 	}
 
 	private static WorkspaceTree tree(Workspace workspace) {
@@ -75,18 +61,7 @@ class WorkspaceTreeTest {
 			paths[i] = tree.getSelectionPath();
 		}
 		tree.setSelectionPaths(paths);
-		MenuElement menu = tree.createPopupMenu(nodes[0]);
-		for (String name : path) {
-			MenuElement next = null;
-			for (MenuElement e : menu.getSubElements()) {
-				MenuElement item = e instanceof JMenu ? ((JMenu) e).getPopupMenu() : e;
-				if (name.equals(((JMenuItem) e).getText())) {
-					next = e instanceof JMenu ? item : e;
-				}
-			}
-			menu = next;
-		}
-		((JMenuItem) menu).doClick();
+		Windows.click(tree.createPopupMenu(nodes[0]), path);
 	}
 
 	private static String[] menu(String... names) {
@@ -94,11 +69,11 @@ class WorkspaceTreeTest {
 	}
 
 	private void name(SynthNode slot, String name) throws Exception {
-		((app.patch.Patch) slot).importPatch(Files.write(dir.resolve(name + ".mmp"), new byte[] { 1 }));
+		Windows.name(dir, slot, name);
 	}
 
 	private static Vector vector(Object... items) {
-		return new Vector(Arrays.asList(items));
+		return Windows.vector(items);
 	}
 
 	@Test
