@@ -80,7 +80,6 @@ public final class AppActions {
 		this.editSupport = editSupport;
 		this.helpSet = helpSet;
 		this.helpBroker = helpBroker;
-		renameAction.putValue(Action.ACCELERATOR_KEY, KeyStroke.getKeyStroke(KeyEvent.VK_F2, 0));
 	}
 
 	private static Action action(String name, int key, final ActionListener listener) {

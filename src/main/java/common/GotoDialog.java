@@ -91,6 +91,7 @@ final class GotoDialog extends BaseDialog implements ItemListener {
      * @return Number of item selected by user.
      */
     public final int getNumber() {
+        try { numberSpinner.commitEdit(); } catch (java.text.ParseException e) { }
         return numberModel.getNumber().intValue();
     }
 

@@ -54,6 +54,15 @@ public final class Gui {
 		throw new AssertionError("no dialog opened");
 	}
 
+	/** A workspace window made by File > New with the banks that the dialog presets. */
+	public static SynthWorkspace newWorkspace(AppInfo app) throws Exception {
+		JDialog dialog = dialogOf(() -> app.actions.newAction.actionPerformed(null));
+		edt(() -> button(dialog, "OK").doClick());
+		SynthWorkspace[] workspace = new SynthWorkspace[1];
+		edt(() -> workspace[0] = app.getCurrentWorkspace());
+		return workspace[0];
+	}
+
 	/** The message of the option pane in the dialog, which is then closed. */
 	public static String message(JDialog dialog) throws Exception {
 		String[] text = new String[1];
