@@ -33,6 +33,7 @@ import common.synth.SynthTableType;
 import talneRa.MuseSynth;
 import talneRa.TalneRa;
 import talneRa.table.BankTableModel;
+import talneRa.table.Windows;
 
 /** The Edit menu's jobs and the dialogs behind it, from the main window. */
 class EditMenuTest {
@@ -43,10 +44,7 @@ class EditMenuTest {
 
 	@BeforeEach
 	void start() throws Exception {
-		Gui.edt(() -> {
-			app = new TalneRa();
-			app.setVisible(true);
-		});
+		Gui.edt(() -> app = new Windows().app);
 		workspace = Gui.newWorkspace(app);
 		bank = workspace.getSynth().getPatches().getBank(0);
 	}

@@ -5,17 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static talneRa.table.Windows.vector;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.Vector;
 
 import javax.swing.JDialog;
 import javax.swing.KeyStroke;
-import javax.swing.undo.UndoableEditSupport;
 
 import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -27,6 +27,7 @@ import app.sequence.Sequence;
 import app.sequence.SequenceBankCollection;
 import talneRa.MuseSynth;
 import talneRa.TalneRa;
+import talneRa.table.Windows;
 import talneRa.table.Workspace;
 
 /** File > New, Save, Open: the jobs of the Files issue. */
@@ -35,27 +36,20 @@ class FilesTest {
 	@TempDir
 	Path dir;
 
+	private Windows windows;
 	private TalneRa app;
+
+	@BeforeEach
+	void start() throws Exception {
+		Gui.edt(() -> {
+			windows = new Windows();
+			app = windows.app;
+		});
+	}
 
 	@AfterEach
 	void close() throws Exception {
 		Gui.edt(() -> app.dispose());
-	}
-
-	/** Shows the main window, as main does. */
-	private void start() {
-		app = new TalneRa();
-		app.setVisible(true);
-	}
-
-	/** A new workspace holding the banks, as File > New makes it. */
-	private Workspace workspace(Vector patchBanks, Vector sequenceBanks) {
-		return new Workspace(app, null, FileType.EXW, patchBanks, sequenceBanks, new UndoableEditSupport(),
-			null, null, null, true, true, true, true);
-	}
-
-	private static Vector vector(Object... items) {
-		return new Vector(java.util.Arrays.asList(items));
 	}
 
 	private Path file(String name, byte... data) throws Exception {
@@ -64,7 +58,6 @@ class FilesTest {
 
 	@Test
 	void newOpensAWorkspaceWithTheChosenEmptyBanks() throws Exception {
-		Gui.edt(this::start);
 		JDialog dialog = Gui.dialogOf(() -> app.actions.newAction.actionPerformed(null));
 		Gui.edt(() -> {
 			Gui.all(dialog, javax.swing.AbstractButton.class).stream()
@@ -100,8 +93,7 @@ class FilesTest {
 	void saveAndOpenBringBackBanksPatchesAndSequences() throws Exception {
 		File saved = dir.resolve("round trip.exw").toFile();
 		Gui.edt(() -> {
-			start();
-			Workspace workspace = workspace(vector(BankId.P01, BankId.P02), vector(BankSlot.S03));
+			Workspace workspace = windows.open(vector(BankId.P01, BankId.P02), vector(BankSlot.S03));
 			MuseSynth synth = workspace.getSynth();
 			synth.getPatches().getBank(1).setText("LEADS");
 			synth.getPatches().getBank(0).getPatch(0).importPatch(file("bright pad.mmp", (byte) 1, (byte) 2));
@@ -111,7 +103,7 @@ class FilesTest {
 			assertEquals("round trip.exw", workspace.getTitle());
 		});
 		Gui.edt(() -> {
-			Workspace opened = new Workspace(app, saved, FileType.EXW, new UndoableEditSupport(), null, null, null,
+			Workspace opened = new Workspace(app, saved, FileType.EXW, windows.support, null, null, null,
 				true, true, true, true);
 			opened.loadFile(app, saved);
 			MuseSynth synth = opened.getSynth();
@@ -143,7 +135,6 @@ class FilesTest {
 	@Test
 	void openingAFileWithNoMuseDataSaysSoAndOpensNothing() throws Exception {
 		File bad = file("notes.exw", "not a workspace".getBytes()).toFile();
-		Gui.edt(this::start);
 		JDialog error = Gui.dialogOf(() -> app.actions.openFile(bad));
 		assertEquals("Error: No Muse data found in \"" + bad.getAbsolutePath() + "\"", Gui.message(error));
 		Gui.edt(() -> assertNull(app.getCurrentWorkspace()));

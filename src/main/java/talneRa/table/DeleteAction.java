@@ -6,8 +6,7 @@ import common.synth.MultiSelection;
 import common.synth.SynthNode;
 import common.undo.RemoveEdit;
 
-/** Deletes the selected rows: banks and collections are removed, patches and
- *  sequences emptied, since a bank keeps its 16 slots. */
+/** Deletes the selected rows. */
 final class DeleteAction extends TableTargetAction
 {
 	DeleteAction (BankTable table)
@@ -20,8 +19,14 @@ final class DeleteAction extends TableTargetAction
 	{
 		for (int i = selection.getChildCount() - 1; i >= 0; i--)
 		{
-			SynthNode node = selection.getChild (i);
-			postEdit (new RemoveEdit (node, (node instanceof Patch) || (node instanceof Sequence)));
+			postEdit (deletion (selection.getChild (i)));
 		}
+	}
+
+	/** The edit deleting the node: a bank or collection is removed, a patch
+	 *  or sequence emptied, since a bank keeps its 16 slots. */
+	static RemoveEdit deletion (SynthNode node)
+	{
+		return new RemoveEdit (node, (node instanceof Patch) || (node instanceof Sequence));
 	}
 }

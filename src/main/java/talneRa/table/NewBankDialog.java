@@ -1,11 +1,7 @@
 package talneRa.table;
 
-import app.patch.Patch;
-import app.sequence.Sequence;
-import common.synth.SynthNode;
 import common.synth.TreeAction;
 import common.synth.TreeSelection;
-import common.undo.RemoveEdit;
 
 /** Takes the selected nodes out after they were cut or moved away: banks and
  *  collections are removed, patches and sequences emptied. */
@@ -21,8 +17,7 @@ final class NewBankDialog extends TreeAction
     {
 	for (int i = selection.getChildCount() - 1; i >= 0; i--)
 	{
-	    SynthNode node = selection.getChild(i);
-	    postEdit(new RemoveEdit(node, (node instanceof Patch) || (node instanceof Sequence)));
+	    postEdit(DeleteAction.deletion(selection.getChild(i)));
 	}
     }
 }

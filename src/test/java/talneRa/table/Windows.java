@@ -18,31 +18,31 @@ import talneRa.TalneRa;
 
 /** The main window, shown as main shows it, with an undo history behind the
  *  workspace windows that the view tests open on its desktop. Made on the event thread. */
-final class Windows {
+public final class Windows {
 
-	final TalneRa app = new TalneRa();
-	final LockingUndoManager undo = new LockingUndoManager();
-	final UndoableEditSupport support = new UndoableEditSupport();
+	public final TalneRa app = new TalneRa();
+	public final LockingUndoManager undo = new LockingUndoManager();
+	public final UndoableEditSupport support = new UndoableEditSupport();
 
-	Windows() {
+	public Windows() {
 		support.addUndoableEditListener(undo);
 		app.setVisible(true);
 	}
 
 	/** A new workspace window holding the banks, on the desktop. */
-	Workspace open(Vector patchBanks, Vector sequenceBanks) {
+	public Workspace open(Vector patchBanks, Vector sequenceBanks) {
 		Workspace workspace = new Workspace(app, null, FileType.EXW, patchBanks, sequenceBanks, support,
 			null, null, null, true, true, true, true);
 		app.addWorkspace(workspace);
 		return workspace;
 	}
 
-	static Vector vector(Object... items) {
+	public static Vector vector(Object... items) {
 		return new Vector(Arrays.asList(items));
 	}
 
 	/** Fills the patch slot with a patch of that name, as File > Open reads one. */
-	static void name(Path dir, SynthNode slot, String name) throws Exception {
+	public static void name(Path dir, SynthNode slot, String name) throws Exception {
 		((Patch) slot).importPatch(Files.write(dir.resolve(name + ".mmp"), new byte[] { 1 }));
 	}
 

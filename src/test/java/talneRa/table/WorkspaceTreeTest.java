@@ -3,9 +3,9 @@ package talneRa.table;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static talneRa.table.Windows.vector;
 
 import java.nio.file.Path;
-import java.util.Vector;
 
 import javax.swing.tree.TreePath;
 
@@ -45,10 +45,6 @@ class WorkspaceTreeTest {
 		Gui.edt(() -> windows.app.dispose());
 	}
 
-	private Workspace open(Vector patchBanks, Vector sequenceBanks) {
-		return windows.open(patchBanks, sequenceBanks);
-	}
-
 	private static WorkspaceTree tree(Workspace workspace) {
 		return Gui.all(workspace, WorkspaceTree.class).get(0);
 	}
@@ -68,18 +64,10 @@ class WorkspaceTreeTest {
 		return names;
 	}
 
-	private void name(SynthNode slot, String name) throws Exception {
-		Windows.name(dir, slot, name);
-	}
-
-	private static Vector vector(Object... items) {
-		return Windows.vector(items);
-	}
-
 	@Test
 	void addPatchBankAddsItInOrderAndUndoes() throws Exception {
 		Gui.edt(() -> {
-			Workspace workspace = open(vector(BankId.P01, BankId.P09), vector());
+			Workspace workspace = windows.open(vector(BankId.P01, BankId.P09), vector());
 			PatchBankCollection banks = workspace.getSynth().getPatches();
 			popup(tree(workspace), menu("Add Patch Bank", "P04"), banks);
 			assertEquals(vector(BankId.P01, BankId.P04, BankId.P09), banks.getBankIds());
@@ -92,7 +80,7 @@ class WorkspaceTreeTest {
 	@Test
 	void addSequenceBanksToTheSynth() throws Exception {
 		Gui.edt(() -> {
-			Workspace workspace = open(vector(BankId.P01), vector());
+			Workspace workspace = windows.open(vector(BankId.P01), vector());
 			MuseSynth synth = workspace.getSynth();
 			assertFalse(synth.hasSequenceBanks());
 			popup(tree(workspace), menu("Add", "Sequence Banks"), synth);
@@ -104,10 +92,10 @@ class WorkspaceTreeTest {
 	@Test
 	void renumberGivesTheBankTheNumberAndSortsTheCollection() throws Exception {
 		Gui.edt(() -> {
-			Workspace workspace = open(vector(BankId.P01, BankId.P03), vector());
+			Workspace workspace = windows.open(vector(BankId.P01, BankId.P03), vector());
 			PatchBankCollection banks = workspace.getSynth().getPatches();
 			PatchBank first = banks.getBank(0);
-			name(first.getPatch(0), "keep me");
+			Windows.name(dir, first.getPatch(0), "keep me");
 			popup(tree(workspace), menu("Renumber", "P07"), first);
 			assertEquals(vector(BankId.P03, BankId.P07), banks.getBankIds());
 			assertEquals("KEEP ME", banks.getBank(1).getPatch(0).getTrimmedText());
@@ -119,7 +107,7 @@ class WorkspaceTreeTest {
 	@Test
 	void newPatchAndNewSequenceFillTheSelectedSlots() throws Exception {
 		Gui.edt(() -> {
-			Workspace workspace = open(vector(BankId.P01), vector(BankSlot.S02));
+			Workspace workspace = windows.open(vector(BankId.P01), vector(BankSlot.S02));
 			PatchBank bank = workspace.getSynth().getPatches().getBank(0);
 			popup(tree(workspace), menu("New Patch"), bank.getPatch(0), bank.getPatch(2));
 			assertEquals("INITIAL PATCH", bank.getPatch(0).getTrimmedText());
@@ -136,10 +124,10 @@ class WorkspaceTreeTest {
 	@Test
 	void sortByNameOrdersTheBanksSlots() throws Exception {
 		Gui.edt(() -> {
-			Workspace workspace = open(vector(BankId.P01), vector());
+			Workspace workspace = windows.open(vector(BankId.P01), vector());
 			PatchBank bank = workspace.getSynth().getPatches().getBank(0);
-			name(bank.getPatch(0), "zed");
-			name(bank.getPatch(1), "alpha");
+			Windows.name(dir, bank.getPatch(0), "zed");
+			Windows.name(dir, bank.getPatch(1), "alpha");
 			popup(tree(workspace), menu("Sort by Name"), bank);
 			assertEquals("ALPHA", bank.getPatch(14).getTrimmedText());
 			assertEquals("ZED", bank.getPatch(15).getTrimmedText());
@@ -150,12 +138,12 @@ class WorkspaceTreeTest {
 	@Test
 	void patchesMoveAndCopyBetweenTwoSynths() throws Exception {
 		Gui.edt(() -> {
-			Workspace one = open(vector(BankId.P01), vector());
-			Workspace two = open(vector(BankId.P02), vector());
+			Workspace one = windows.open(vector(BankId.P01), vector());
+			Workspace two = windows.open(vector(BankId.P02), vector());
 			PatchBank from = one.getSynth().getPatches().getBank(0);
 			PatchBank to = two.getSynth().getPatches().getBank(0);
-			name(from.getPatch(0), "first");
-			name(from.getPatch(1), "second");
+			Windows.name(dir, from.getPatch(0), "first");
+			Windows.name(dir, from.getPatch(1), "second");
 
 			popup(tree(one), menu("Cut"), from.getPatch(0), from.getPatch(1));
 			popup(tree(two), menu("Paste"), to.getPatch(4));
@@ -174,11 +162,11 @@ class WorkspaceTreeTest {
 	@Test
 	void aPasteThatDoesNotFitIsRefused() throws Exception {
 		Gui.edt(() -> {
-			Workspace workspace = open(vector(BankId.P01), vector());
+			Workspace workspace = windows.open(vector(BankId.P01), vector());
 			PatchBank bank = workspace.getSynth().getPatches().getBank(0);
-			name(bank.getPatch(0), "one");
-			name(bank.getPatch(1), "two");
-			name(bank.getPatch(2), "three");
+			Windows.name(dir, bank.getPatch(0), "one");
+			Windows.name(dir, bank.getPatch(1), "two");
+			Windows.name(dir, bank.getPatch(2), "three");
 			popup(tree(workspace), menu("Copy"), bank.getPatch(0), bank.getPatch(1), bank.getPatch(2));
 			popup(tree(workspace), menu("Paste"), bank.getPatch(14));
 			assertTrue(bank.getPatch(14).isValid() && bank.getPatch(15).isValid(), "three patches fit no slot 15");
