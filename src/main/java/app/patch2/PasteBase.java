@@ -22,7 +22,7 @@ public class PasteBase {
 					return false;
 				}
 				if (cmd == TransferHandler.MOVE) {
-					return true;
+					return targetNode.getIndex() + source.getChildCount() <= nodeCount;
 				}
 				if (targetNode.getIndex() < source.getFirstIndex()
 						&& targetNode.getIndex() + source.getChildCount() > source.getFirstIndex()) {

@@ -14,6 +14,7 @@ import javax.swing.tree.TreePath;
 import common.SynthState;
 import common.SynthTask;
 import common.SynthWorkspace;
+import talneRa.MuseSynth;
 
 /** Cut, copy, paste and drag and drop of the nodes of a tree. A node moved
  *  within its synth is moved by the paste; one cut, or dragged to another
@@ -72,6 +73,10 @@ public abstract class NodeTransferHandler extends TransferHandler {
 	protected final void exportDone(JComponent c, Transferable data, int action) {
 		if (action == MOVE && data != null && !SynthState.isLocalTransfer()) {
 			SynthNode node = (SynthNode) data;
+			if (node instanceof MuseSynth && !dragging) {
+				// the cut empties the synth itself: a later paste reads a copy of what it held
+				SynthState.setSource(((MuseSynth) node).createTableModel(((MuseSynth) node).getAttributes()), action);
+			}
 			importData(node, (dragging ? "move " : "cut ") + node.getTypeName());
 		}
 	}

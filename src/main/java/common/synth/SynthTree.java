@@ -8,7 +8,9 @@ import java.awt.dnd.DropTargetDropEvent;
 import java.awt.dnd.DropTargetEvent;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
+import java.util.Arrays;
 import java.util.Enumeration;
+import java.util.Objects;
 import java.util.TooManyListenersException;
 import java.util.Vector;
 
@@ -19,6 +21,7 @@ import javax.swing.KeyStroke;
 import javax.swing.Timer;
 import javax.swing.event.TreeModelEvent;
 import javax.swing.event.TreeModelListener;
+import javax.swing.tree.DefaultTreeSelectionModel;
 import javax.swing.tree.TreeModel;
 import javax.swing.tree.TreePath;
 import javax.swing.undo.UndoableEditSupport;
@@ -63,6 +66,7 @@ public abstract class SynthTree extends JTree implements SynthEditListener {
 		this.workspace = workspace;
 		this.undoSupport = workspace.getEditSupport();
 		setModel(synth);
+		setSelectionModel(new SiblingSelectionModel());
 		setShowsRootHandles(true);
 		setDragEnabled(true);
 		setDropMode(DropMode.ON);
@@ -225,6 +229,38 @@ public abstract class SynthTree extends JTree implements SynthEditListener {
 
 	public final void update() {
 		refresh();
+	}
+
+	/** The paths of those given whose node has the parent of the node of the first, or all if there is no first. */
+	private static TreePath[] siblings(TreePath[] paths, TreePath first) {
+		if (paths == null || first == null) {
+			return paths;
+		}
+		Vector kept = new Vector();
+		for (TreePath path : paths) {
+			if (path != null && Objects.equals(path.getParentPath(), first.getParentPath())) {
+				kept.add(path);
+			}
+		}
+		return (TreePath[]) kept.toArray(new TreePath[kept.size()]);
+	}
+
+	/** Keeps a selection of several nodes to the children of one parent. */
+	private final class SiblingSelectionModel extends DefaultTreeSelectionModel {
+
+		/** A Shift-click selects the nodes of the range beside the anchor, where it started. */
+		@Override
+		public void setSelectionPaths(TreePath[] paths) {
+			TreePath anchor = getAnchorSelectionPath();
+			super.setSelectionPaths(siblings(paths, paths == null || paths.length == 0 ? null
+				: Arrays.asList(paths).contains(anchor) ? anchor : paths[0]));
+		}
+
+		/** A Ctrl-click adds only a node beside those selected. */
+		@Override
+		public void addSelectionPaths(TreePath[] paths) {
+			super.addSelectionPaths(siblings(paths, isSelectionEmpty() ? null : getSelectionPath()));
+		}
 	}
 
 	/** The synth's nodes as a tree model. */

@@ -177,4 +177,19 @@ class BankTableTest {
 			assertEquals("ONE", name(0));
 		});
 	}
+
+	@Test
+	void aMoveWithinTheBankPastItsLastSlotIsRefused() throws Exception {
+		Gui.edt(() -> {
+			Windows.name(dir, bank.getPatch(9), "ten");
+			Windows.name(dir, bank.getPatch(14), "keep");
+			showBank();
+			popup(9, 11, "Cut");
+			popup(14, "Paste");
+			assertEquals("KEEP", name(14));
+			assertEquals("", name(15));
+			windows.undo.undo();
+			assertEquals("TEN", name(9));
+		});
+	}
 }

@@ -5,6 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static talneRa.table.Windows.vector;
 
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 
 import javax.swing.tree.TreePath;
@@ -173,6 +176,39 @@ class WorkspaceTreeTest {
 			assertFalse(undo.canUndo());
 			popup(tree(workspace), menu("Paste"), bank.getPatch(13));
 			assertEquals("THREE", bank.getPatch(15).getTrimmedText());
+		});
+	}
+
+	@Test
+	void aCutSynthPastesWhatItHeldIntoAnother() throws Exception {
+		Gui.edt(() -> {
+			Workspace one = windows.open(vector(BankId.P01), vector());
+			Workspace two = windows.open(vector(BankId.P02), vector());
+			Windows.name(dir, two.getSynth().getPatches().getBank(0).getPatch(3), "carried");
+			popup(tree(two), menu("Cut"), two.getSynth());
+			popup(tree(one), menu("Paste"), one.getSynth());
+			PatchBank bank = one.getSynth().getPatches().findBank(BankId.P02);
+			assertEquals("CARRIED", bank.getPatch(3).getTrimmedText());
+			assertTrue(two.getSynth().getPatches().getBank(0).getPatch(3).isValid(), "the cut empties the source");
+		});
+	}
+
+	@Test
+	void aCtrlClickOnANodeOfAnotherParentDoesNotAddIt() throws Exception {
+		Gui.edt(() -> {
+			Workspace workspace = windows.open(vector(BankId.P04, BankId.P07), vector());
+			WorkspaceTree tree = tree(workspace);
+			PatchBankCollection banks = workspace.getSynth().getPatches();
+			tree.selectNode(banks.getBank(1).getPatch(0));
+			Rectangle slot = tree.getPathBounds(tree.getSelectionPath());
+			tree.selectNode(banks.getBank(0));
+			for (int id : new int[] { MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED }) {
+				tree.dispatchEvent(new MouseEvent(tree, id, 0, InputEvent.CTRL_DOWN_MASK, slot.x + 2, slot.y + 2,
+					1, false, MouseEvent.BUTTON1));
+			}
+			for (TreePath path : tree.getSelectionPaths()) {
+				assertEquals(banks, ((SynthNode) path.getLastPathComponent()).getParent2());
+			}
 		});
 	}
 }
