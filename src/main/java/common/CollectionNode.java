@@ -15,6 +15,13 @@ public abstract class CollectionNode extends SynthNode {
 		return 16;
 	}
 
+	/** Its banks are rows of the table: when it changes, as a renumber re-sorts
+	 *  them, the document updates the rows of every bank. */
+	@Override
+	public boolean isSelectable() {
+		return true;
+	}
+
 	/** The depth of this node below its document. */
 	public int getLevel() {
 		return 1;

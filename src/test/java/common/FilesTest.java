@@ -133,6 +133,18 @@ class FilesTest {
 	}
 
 	@Test
+	void closeRemovesTheWorkspaceWindowAndDisablesTheFileActions() throws Exception {
+		Gui.edt(() -> {
+			windows.open(vector(BankId.P01), vector());
+			assertTrue(app.actions.closeAction.isEnabled());
+			app.actions.closeAction.actionPerformed(null);
+			assertEquals(0, app.desktop.getAllFrames().length);
+			assertFalse(app.actions.saveAction.isEnabled() || app.actions.saveAsAction.isEnabled()
+				|| app.actions.closeAction.isEnabled());
+		});
+	}
+
+	@Test
 	void openingAFileWithNoMuseDataSaysSoAndOpensNothing() throws Exception {
 		File bad = file("notes.exw", "not a workspace".getBytes()).toFile();
 		JDialog error = Gui.dialogOf(() -> app.actions.openFile(bad));

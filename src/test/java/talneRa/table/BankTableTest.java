@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static talneRa.table.Windows.vector;
 
+import java.awt.Component;
+import java.awt.KeyboardFocusManager;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Path;
@@ -121,18 +123,42 @@ class BankTableTest {
 	}
 
 	@Test
-	void insertMovesTheSlotsBelowDownOne() throws Exception {
+	void insertMovesTheSlotsBelowDownOneAndEditsTheNewSlot() throws Exception {
+		Component tree = Gui.all(workspace, WorkspaceTree.class).get(0);
+		for (int i = 0; i < 3000 && KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() != tree; i++) {
+			Gui.edt(tree::requestFocusInWindow);
+			Thread.sleep(10);
+		}
 		Gui.edt(() -> {
 			Windows.name(dir, bank.getPatch(2), "third");
 			Windows.name(dir, bank.getPatch(15), "last");
 			showBank();
 			popup(2, "Insert");
+			assertEquals(2, table.getEditingRow(), "the focus is in the tree, not the table");
 			table.removeEditor();
 			assertEquals("", name(2));
 			assertEquals("THIRD", name(3));
 			assertEquals("04", model().getNodeAt(3).getDisplayIndex());
 			assertEquals(16, bank.getChildCount());
 			assertFalse(name(15).equals("LAST"), "the last slot drops out");
+		});
+	}
+
+	@Test
+	void theBankRowsFollowTheUndoOfARenumber() throws Exception {
+		Gui.edt(() -> {
+			popup(0, "Show Patches", "All Patch Banks");
+			popup(0, "Renumber", "P12");
+			String[] shown = { "", "" };
+			javax.swing.event.TableModelListener repaint = e -> {
+				for (int row = Math.max(e.getFirstRow(), 0); row <= Math.min(e.getLastRow(), 1); row++) {
+					shown[row] = (String) model().getValueAt(row, 0);
+				}
+			};
+			repaint.tableChanged(new javax.swing.event.TableModelEvent(model()));
+			model().addTableModelListener(repaint);
+			windows.undo.undo();
+			assertEquals("P01 P02", shown[0] + " " + shown[1]);
 		});
 	}
 

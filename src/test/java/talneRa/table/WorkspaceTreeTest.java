@@ -5,11 +5,13 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static talneRa.table.Windows.vector;
 
+import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 
+import javax.swing.JLabel;
 import javax.swing.tree.TreePath;
 
 import org.junit.jupiter.api.AfterEach;
@@ -65,6 +67,32 @@ class WorkspaceTreeTest {
 
 	private static String[] menu(String... names) {
 		return names;
+	}
+
+	/** The label that the tree's renderer draws for the row. */
+	private static JLabel drawn(WorkspaceTree tree, int row) {
+		Object node = tree.getPathForRow(row).getLastPathComponent();
+		return (JLabel) tree.getCellRenderer().getTreeCellRendererComponent(tree, node, false,
+			tree.isExpanded(row), tree.getModel().isLeaf(node), row, false);
+	}
+
+	@Test
+	void aNewWorkspaceShowsItsBanksAndSlotsEmptyInRedFilledInBlack() throws Exception {
+		Workspace workspace = (Workspace) Gui.newWorkspace(windows.app);
+		Gui.edt(() -> {
+			WorkspaceTree tree = tree(workspace);
+			tree.expandRow(1);
+			tree.expandRow(2);
+			assertEquals(workspace.getSynth().getFile().getName(), drawn(tree, 0).getText());
+			assertEquals("Patch Banks", drawn(tree, 1).getText());
+			assertEquals("Bank P01: USER1", drawn(tree, 2).getText());
+			assertTrue(drawn(tree, 3).getText().startsWith("01: "), drawn(tree, 3).getText());
+			assertEquals(Color.red, drawn(tree, 3).getForeground());
+			PatchBank bank = workspace.getSynth().getPatches().getBank(0);
+			popup(tree, menu("New Patch"), bank.getPatch(0));
+			assertEquals("01: INITIAL PATCH", drawn(tree, 3).getText());
+			assertEquals(Color.black, drawn(tree, 3).getForeground());
+		});
 	}
 
 	@Test
