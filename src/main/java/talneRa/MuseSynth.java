@@ -149,10 +149,11 @@ public final class MuseSynth extends SynthDocument {
 
 	@Override
 	public final boolean saveFile(Component parent, boolean saveAs) throws IOException {
-		if (saveAs) {
+		if (saveAs || file == null) {
 			ExwFileChooser chooser = new ExwFileChooser();
+			File named = file == null ? new File(toString()) : file;
 			if (!chooser.chooseFile(parent, AppInfo.getAppName() + " - Select the file to save to",
-					file.getParentFile(), file, attributes, "FileSave")) {
+					named.getParentFile(), named, attributes, "FileSave")) {
 				return false;
 			}
 			file = chooser.getChosenFile();
@@ -202,7 +203,10 @@ public final class MuseSynth extends SynthDocument {
 			try (ZipInputStream zip = new ZipInputStream(new FileInputStream(file))) {
 				ZipEntry entry;
 				while ((entry = zip.getNextEntry()) != null) {
-					Path path = folder.resolve(entry.getName());
+					Path path = folder.resolve(entry.getName()).normalize();
+					if (!path.startsWith(folder)) {
+						throw new IOException("Entry outside the workspace: " + entry.getName());
+					}
 					if (entry.isDirectory()) {
 						Files.createDirectories(path);
 					} else {

@@ -87,6 +87,11 @@ class FilesTest {
 			escaped.getRootPane().getActionMap().get(key).actionPerformed(null);
 		});
 		Gui.edt(() -> assertEquals(1, app.desktop.getAllFrames().length));
+
+		// so does the window's close button
+		JDialog closed = Gui.dialogOf(() -> app.actions.newAction.actionPerformed(null));
+		Gui.edt(() -> closed.dispatchEvent(new java.awt.event.WindowEvent(closed, java.awt.event.WindowEvent.WINDOW_CLOSING)));
+		Gui.edt(() -> assertEquals(1, app.desktop.getAllFrames().length));
 	}
 
 	@Test

@@ -19,10 +19,10 @@ public class PatchBank extends GroupNode
   private byte bankData[];
 
   //------------------------------------
-  // reads the bank data from a file; the parent and index arguments are not used
-  public PatchBank(SynthNode parent, int index, BankId bankId, Path file)
+  // reads the bank data from a file
+  public PatchBank(SynthNode parent, int index, BankId bankId, Path file) throws IOException
   {
-    this(null, 0, bankId);
+    this(parent, index, bankId);
     
   String s = file.getFileName().toFile().getName();
   text = s.substring(0, (s.length() - 5)).toUpperCase();
@@ -35,6 +35,7 @@ public class PatchBank extends GroupNode
     catch (IOException ex)
     {
       Log.error("Error importing Patches", ex);
+      throw ex;
     }
   }
   

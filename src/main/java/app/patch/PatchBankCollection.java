@@ -136,6 +136,7 @@ public class PatchBankCollection extends CollectionNode
     super.addChild(sn);
 
     Collections.sort(children, new PatchBankComparator());
+    refreshIndices();
   }
 
   public final void setPath(Path path)

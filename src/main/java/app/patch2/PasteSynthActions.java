@@ -44,7 +44,9 @@ public final class PasteSynthActions extends PasteBase {
 
 		if (xferable.isDataFlavorSupported(MuseSynth.flavor)) {
 
+			// pasteSynth posts its own undo group
 			pasteSynth(command, (MuseSynth) SynthState.getSource(), synth, undoSupport);
+			return;
 
 		} else if (xferable.isDataFlavorSupported(PatchBankCollection.flavor)) {
 

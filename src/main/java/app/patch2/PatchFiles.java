@@ -31,9 +31,10 @@ public final class PatchFiles {
     }
     public static List findFiles(Path folder, String suffix)
                                                         throws IOException {
-        return Files.walk(folder)
-                .filter(file -> file.toString().endsWith(suffix))
-                .collect(Collectors.toList());
+        try (Stream<Path> walk = Files.walk(folder)) {
+            return walk.filter(file -> file.toString().endsWith(suffix))
+                    .collect(Collectors.toList());
+        }
     }
     public static File[] listMatching(String regex, File folder) {
         return folder.listFiles(file -> file.getName().matches(regex));
@@ -76,17 +77,12 @@ public final class PatchFiles {
         }
     }
     public static File extractResourceToTemp(String resourcePath,
-            String prefix, String suffix) {
-        InputStream in =
+            String prefix, String suffix) throws IOException {
+        File f = File.createTempFile(prefix, suffix);
+        try (InputStream in =
                 ClassLoader.getSystemResourceAsStream(resourcePath);
-        File f = null;
-        try {
-            f = File.createTempFile(prefix, suffix);
-            OutputStream out = new FileOutputStream(f);
+                OutputStream out = new FileOutputStream(f)) {
             in.transferTo(out);
-            out.close();
-        } catch (Exception e) {
-            e.printStackTrace();
         }
         return f;
     }

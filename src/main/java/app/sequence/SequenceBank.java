@@ -20,9 +20,9 @@ public class SequenceBank extends GroupNode
 
 	private byte [] data;
 
-	public SequenceBank(SynthNode parent, int index, BankSlot slot, Path file)
+	public SequenceBank(SynthNode parent, int index, BankSlot slot, Path file) throws IOException
 	{
-		this(null, 0, slot);
+		this(parent, index, slot);
 
 		String temp = file.getFileName().toFile().getName();
 		text = temp.substring(0, temp.length() - 5).toUpperCase();
@@ -38,6 +38,7 @@ public class SequenceBank extends GroupNode
 		catch (IOException ioex)
 		{
 			Log.error("Error importing Sequences", ioex);
+			throw ioex;
 		}
 	}
 

@@ -107,6 +107,7 @@ public class SequenceBankCollection extends CollectionNode
 	{
 		super.addChild(newChild);
 		Collections.sort(children, new BankComparator());
+		refreshIndices();
 	}
 	
 	public final void setPath(Path path) { this.path = path; }

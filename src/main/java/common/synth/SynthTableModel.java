@@ -69,7 +69,7 @@ public abstract class SynthTableModel extends AbstractTableModel {
 			edit.redo();
 			undoSupport.postEdit(edit);
 			
-			document.notifyNodeAdded(node);
+			document.notifyNodesReplaced(node, node);
 		}
 	}
 	

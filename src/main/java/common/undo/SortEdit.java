@@ -12,7 +12,7 @@ public final class SortEdit extends Edit {
 	
 	// Sort entire tree:
 	public SortEdit(SynthNode tree, int columnType) {
-		this(tree, 0, tree.getChildCount(), 0);
+		this(tree, 0, tree.getChildCount(), columnType);
 	}
 
 	// Sort nodes from the first child up to endIndex (startIndex is not used):
@@ -40,7 +40,9 @@ public final class SortEdit extends Edit {
 	
 	private void refreshChildren() {
 		for (SynthNode node : nodes) {
-			node.markDirty();
+			if (node != null) {
+				node.markDirty();
+			}
 		}
 		nodes[0].getParent2().refreshIndices();
 	}

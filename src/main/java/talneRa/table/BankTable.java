@@ -530,16 +530,19 @@ public final class BankTable extends SynthTable {
             break;
         case SEQUENCE_ALL_BANKS_TABLE:
             final SynthNode s = factory.getSequences().getBank(location);
-            if (dtde.isDataFlavorSupported(SequenceBank.flavor)) {
-                if (s.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && s != SynthState
-                        .getSource())
-                {
-                    isSelf = true;
-                }
-            } else if (dtde.isDataFlavorSupported(SequenceBankSelection.flavor)) {
-                if (s.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0).getParent2() &&
-                    s != SynthState.getSource()) {
-                    isSelf = true;
+            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
+                isDrag = true;
+                if (dtde.isDataFlavorSupported(SequenceBank.flavor)) {
+                    if (s.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && s != SynthState
+                            .getSource())
+                    {
+                        isSelf = true;
+                    }
+                } else if (dtde.isDataFlavorSupported(SequenceBankSelection.flavor)) {
+                    if (s.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0).getParent2() &&
+                        s != SynthState.getSource()) {
+                        isSelf = true;
+                    }
                 }
             }
             break;

@@ -130,7 +130,7 @@ public final class BankTableModel extends SynthTableModel
 	@Override
 	public final Class getColumnClass(int columnNumber)
 	{
-		return getValueAt(0, columnNumber).getClass();
+		return getRowCount() == 0 ? Object.class : getValueAt(0, columnNumber).getClass();
 	}//getColumnClass
 
 	@Override

@@ -26,8 +26,8 @@ import talneRa.TalneRa;
 
 public final class NewFileDialog
 {
-    /** Was the operation cancelled? */
-    boolean cancelled = false;
+    /** Was the operation cancelled? Only OK accepts it. */
+    boolean cancelled = true;
     /** The panel listing the contents of the new file. */
     private ContentsPanel contentsPanel;
     /** Our little dialog. */

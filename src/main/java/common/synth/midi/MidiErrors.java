@@ -20,7 +20,7 @@ public class MidiErrors {
     public static void onBothError(int value) {
     }
     public static void openInputPort(String deviceName) throws MidiUnavailableException {
-        new MidiPortOpener(deviceName);
+        new MidiPortOpener(deviceName, true);
     }
     public static void openOutputPort(String deviceName) throws MidiUnavailableException {
         new MidiPortOpener(deviceName);

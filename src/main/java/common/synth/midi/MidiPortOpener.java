@@ -9,12 +9,15 @@ public final class MidiPortOpener {
     private String deviceName;
     private boolean ready = false;
     public MidiPortOpener(String name) throws javax.sound.midi.MidiUnavailableException {
+        this(name, false);
+    }
+    public MidiPortOpener(String name, boolean input) throws javax.sound.midi.MidiUnavailableException {
         super();
         this.deviceName = name;
-        // The last matching device that accepts receivers is kept
+        // The last matching device that accepts receivers (an input: that has transmitters) is kept
         for (MidiDevice.Info info : MidiSystem.getMidiDeviceInfo()) {
             MidiDevice candidate = MidiSystem.getMidiDevice(info);
-            if (candidate.getMaxReceivers() != 0
+            if ((input ? candidate.getMaxTransmitters() : candidate.getMaxReceivers()) != 0
                     && candidate.getDeviceInfo().getName().equals(name)) {
                 this.device = candidate;
             }

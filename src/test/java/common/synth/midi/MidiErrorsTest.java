@@ -22,6 +22,9 @@ class MidiErrorsTest {
 		MidiUnavailableException e = assertThrows(MidiUnavailableException.class,
 			() -> MidiErrors.openPrimaryDevice("No Such Synth"));
 		assertTrue(e.getMessage().contains("No Such Synth"), e.getMessage());
+		// an input port is a device that sends: the sequencer does, the synthesizer does not
+		assertDoesNotThrow(() -> MidiErrors.openInputPort("Real Time Sequencer"));
+		assertThrows(MidiUnavailableException.class, () -> MidiErrors.openInputPort("Gervill"));
 	}
 
 	@Test
