@@ -713,7 +713,7 @@ public final class BankTable extends SynthTable {
         if (n instanceof Patch) {
             return true;
         } else {
-            showSelectionError(n, false, "MIDI edit buffer import/export");
+            showSelectionError(n, b, "MIDI edit buffer import/export");
         }
         return false;
     }

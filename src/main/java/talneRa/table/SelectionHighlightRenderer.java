@@ -50,7 +50,10 @@ final class SelectionHighlightRenderer extends DefaultTableCellRenderer
             setOpaque (false);
 		}
 
-		this.selectionColor = Color.LIGHT_GRAY;
+		if (this.selectionColor == null)
+		{
+			this.selectionColor = Color.LIGHT_GRAY;
+		}
 
 		return this;
    	}
