@@ -24,6 +24,11 @@ public class UndoGroup extends Edit {
 		return inProgress;
 	}
 
+	/** Sets the name that the Edit menu shows for the group. */
+	public final void setPresentationName(String name) {
+		description = name;
+	}
+
 	/** Ends the group: no more edits are added. */
 	public final void end() {
 		inProgress = false;

@@ -184,6 +184,7 @@ public final class BankTable extends SynthTable {
             u.redo();
             g.addEdit(u);
             g.end();
+            g.setPresentationName(presentationName);
             undoSupport.postEdit(g);
         }
     }
