@@ -2,7 +2,7 @@ package talneRa.table;
 
 import common.synth.TreeAction;
 import common.synth.TreeSelection;
-import app.patch2.PatchEdits;
+import app.edit.PatchEdits;
 
 final class BankOpenAction extends TreeAction
 {

@@ -28,14 +28,14 @@ final class BankSelectAction extends TreeAction
 
 	if (theBank instanceof PatchBank)
 	{
-	    postEdit(new app.edit.renumberOne.RenumberPatchCommand((PatchBank) theItem.getClientProperty("Bank"),
+	    postEdit(new app.edit.patch.RenumberBankCommand((PatchBank) theItem.getClientProperty("Bank"),
 		(BankId) theItem.getClientProperty("Bank Number")));
 	}
 
 	else
 	if (theBank instanceof SequenceBank)
 	{
-	    postEdit(new app.edit.renumberTwo.RenumberPatchCommand((SequenceBank) theItem.getClientProperty("Bank"),
+	    postEdit(new app.edit.sequence.RenumberBankCommand((SequenceBank) theItem.getClientProperty("Bank"),
 		(BankSlot) theItem.getClientProperty("Bank Number")));
 	}
     }

@@ -1,6 +1,6 @@
 package talneRa.table;
 
-import app.patch2.PatchEdits;
+import app.edit.PatchEdits;
 import common.synth.MultiSelection;
 
 /** Puts the initial patch in the selected slots. */

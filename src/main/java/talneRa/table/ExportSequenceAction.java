@@ -1,6 +1,6 @@
 package talneRa.table;
 
-import app.patch2.PasteActions;
+import app.edit.PasteActions;
 import common.synth.MultiSelection;
 
 /** Puts the new sequence in the selected slots. */

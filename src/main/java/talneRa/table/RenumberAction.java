@@ -6,7 +6,7 @@ import app.patch.BankId;
 import app.patch.PatchBank;
 import app.sequence.BankSlot;
 import app.sequence.SequenceBank;
-import app.edit.renumberOne.RenumberPatchCommand;
+import app.edit.patch.RenumberBankCommand;
 import common.synth.MultiSelection;
 
 /** Gives the bank of the menu item the number the item names. */
@@ -25,11 +25,11 @@ final class RenumberAction extends TableTargetAction
 
 		if (bank instanceof PatchBank)
 		{
-			postEdit (new RenumberPatchCommand ((PatchBank) bank, (BankId) item.getClientProperty ("Bank Number")));
+			postEdit (new RenumberBankCommand ((PatchBank) bank, (BankId) item.getClientProperty ("Bank Number")));
 		}
 		else if (bank instanceof SequenceBank)
 		{
-			postEdit (new app.edit.renumberTwo.RenumberPatchCommand ((SequenceBank) bank,
+			postEdit (new app.edit.sequence.RenumberBankCommand ((SequenceBank) bank,
 				(BankSlot) item.getClientProperty ("Bank Number")));
 		}
 	}

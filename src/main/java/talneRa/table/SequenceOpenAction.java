@@ -2,7 +2,7 @@ package talneRa.table;
 
 import common.synth.TreeAction;
 import common.synth.TreeSelection;
-import app.patch2.PasteActions;
+import app.edit.PasteActions;
 
 final class SequenceOpenAction extends TreeAction
 {

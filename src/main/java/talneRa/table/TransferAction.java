@@ -11,8 +11,8 @@ import app.sequence.Sequence;
 import app.sequence.SequenceBank;
 import app.sequence.SequenceBankCollection;
 import talneRa.MuseSynth;
-import app.patch2.PasteActions;
-import app.patch2.PatchEdits;
+import app.edit.PasteActions;
+import app.edit.PatchEdits;
 
 final class TransferAction extends common.SynthTask
 {

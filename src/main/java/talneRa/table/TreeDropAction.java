@@ -15,9 +15,9 @@ import common.AppInfo;
 import common.SynthState;
 import common.SynthTask;
 import common.UiUtil;
-import app.patch2.PasteActions;
-import app.patch2.PasteSynthActions;
-import app.patch2.PatchEdits;
+import app.edit.PasteActions;
+import app.edit.PasteSynthActions;
+import app.edit.PatchEdits;
 import talneRa.MuseSynth;
 
 /** Action for cut/copy/paste of trees in WorkspaceTree(s).

@@ -1,4 +1,4 @@
-package app.patch2;
+package app.edit;
 
 import app.patch.BankId;
 import app.patch.PatchBankCollection;

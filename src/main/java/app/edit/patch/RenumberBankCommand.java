@@ -1,4 +1,4 @@
-package app.edit.renumberOne;
+package app.edit.patch;
 
 import app.patch.BankId;
 import app.patch.PatchBank;
@@ -7,13 +7,13 @@ import app.patch.PatchBankCollection;
 import common.undo.Edit;
 
 //--------------------------------------
-public final class RenumberPatchCommand extends Edit
+public final class RenumberBankCommand extends Edit
 {
   private PatchBank bank;
   private BankId originalBankId;
   private BankId newBankId;
   
-  public RenumberPatchCommand(PatchBank bank, BankId newBankId)
+  public RenumberBankCommand(PatchBank bank, BankId newBankId)
   {
     this.bank = bank;
     this.newBankId = newBankId;

@@ -1,7 +1,7 @@
-package app.edit.renumberTwo;
+package app.edit.patch;
 
-import app.sequence.BankSlot;
-import app.sequence.SequenceBankCollection;
+import app.patch.BankId;
+import app.patch.PatchBankCollection;
 
 import common.undo.Edit;
 
@@ -11,16 +11,16 @@ public final class RenumberBanksCommand extends Edit
 {
   private MuseSynth oldParent;
   private MuseSynth newParent;
-  private SequenceBankCollection oldBanks;
-  private SequenceBankCollection newBanks;
-  private BankSlot oldIndices[];
-  private BankSlot newIndices[];
+  private PatchBankCollection oldBanks;
+  private PatchBankCollection newBanks;
+  private BankId oldIndices[];
+  private BankId newIndices[];
   
   public RenumberBanksCommand(
-    SequenceBankCollection oldBanks,
-    SequenceBankCollection newBanks,
-    BankSlot oldIndices[], 
-    BankSlot newIndices[])
+    PatchBankCollection oldBanks,
+    PatchBankCollection newBanks,
+    BankId oldIndices[], 
+    BankId newIndices[])
   {
     description = "Renumber Banks";
     oldParent = (MuseSynth)oldBanks.getRootNode();
@@ -36,7 +36,7 @@ public final class RenumberBanksCommand extends Edit
   {
     for (int i=0; i<newBanks.getChildCount(); i++)
     {
-      newBanks.getBank(i).setSlot(newIndices[i]);
+      newBanks.getBank(i).setBankId(newIndices[i]);
     }
     newParent.notifyNodeAdded(newBanks);
 
@@ -44,7 +44,7 @@ public final class RenumberBanksCommand extends Edit
     {
       for (int i=0; i<oldBanks.getChildCount(); i++)
       {
-        oldBanks.getBank(i).setSlot(oldIndices[i]);
+        oldBanks.getBank(i).setBankId(oldIndices[i]);
       }
       oldParent.notifyNodeAdded(oldBanks);
     }
@@ -56,7 +56,7 @@ public final class RenumberBanksCommand extends Edit
     // renumber
     for (int i=0; i<newBanks.getChildCount(); i++)
     {
-      newBanks.getBank(i).setSlot(newIndices[i]);
+      newBanks.getBank(i).setBankId(newIndices[i]);
     }
     newParent.notifyNodeAdded(newBanks);
   }

@@ -1,4 +1,4 @@
-package app.patch2;
+package app.edit;
 
 import app.sequence.BankSlot;
 import app.sequence.BankSlotComparator;
@@ -12,7 +12,7 @@ import common.synth.SynthNode;
 import common.undo.Edit;
 import common.undo.PatchCopyEdit;
 import common.undo.UndoGroup;
-import app.edit.renumberTwo.RenumberBanksCommand;
+import app.edit.sequence.RenumberBanksCommand;
 import talneRa.MuseSynth;
 import transfer.SequenceBankSelection;
 import transfer.SequenceSelection;

@@ -1,4 +1,4 @@
-package app.patch2;
+package app.edit;
 
 import app.patch.BankId;
 import app.patch.BankIdComparator;
@@ -12,7 +12,7 @@ import common.synth.SynthNode;
 import common.undo.Edit;
 import common.undo.PatchCopyEdit;
 import common.undo.UndoGroup;
-import app.edit.renumberOne.RenumberBanksCommand;
+import app.edit.patch.RenumberBanksCommand;
 import talneRa.MuseSynth;
 import transfer.PatchBankSelection;
 import transfer.PatchSelection;

@@ -1,4 +1,4 @@
-package app.edit.renumberTwo;
+package app.edit.sequence;
 
 import app.sequence.BankSlot;
 import app.sequence.SequenceBank;
@@ -7,13 +7,13 @@ import app.sequence.SequenceBankCollection;
 import common.undo.Edit;
 
 //--------------------------------------
-public final class RenumberPatchCommand extends Edit
+public final class RenumberBankCommand extends Edit
 {
   private SequenceBank bank;
   private BankSlot originalBankId;
   private BankSlot newBankId;
   
-  public RenumberPatchCommand(SequenceBank bank, BankSlot newBank)
+  public RenumberBankCommand(SequenceBank bank, BankSlot newBank)
   {
     this.bank = bank;
     this.newBankId = newBank;

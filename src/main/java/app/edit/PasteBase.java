@@ -1,4 +1,4 @@
-package app.patch2;
+package app.edit;
 
 import common.SynthState;
 import common.synth.MultiSelection;

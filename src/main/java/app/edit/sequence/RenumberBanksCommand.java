@@ -1,7 +1,7 @@
-package app.edit.renumberOne;
+package app.edit.sequence;
 
-import app.patch.BankId;
-import app.patch.PatchBankCollection;
+import app.sequence.BankSlot;
+import app.sequence.SequenceBankCollection;
 
 import common.undo.Edit;
 
@@ -11,16 +11,16 @@ public final class RenumberBanksCommand extends Edit
 {
   private MuseSynth oldParent;
   private MuseSynth newParent;
-  private PatchBankCollection oldBanks;
-  private PatchBankCollection newBanks;
-  private BankId oldIndices[];
-  private BankId newIndices[];
+  private SequenceBankCollection oldBanks;
+  private SequenceBankCollection newBanks;
+  private BankSlot oldIndices[];
+  private BankSlot newIndices[];
   
   public RenumberBanksCommand(
-    PatchBankCollection oldBanks,
-    PatchBankCollection newBanks,
-    BankId oldIndices[], 
-    BankId newIndices[])
+    SequenceBankCollection oldBanks,
+    SequenceBankCollection newBanks,
+    BankSlot oldIndices[], 
+    BankSlot newIndices[])
   {
     description = "Renumber Banks";
     oldParent = (MuseSynth)oldBanks.getRootNode();
@@ -36,7 +36,7 @@ public final class RenumberBanksCommand extends Edit
   {
     for (int i=0; i<newBanks.getChildCount(); i++)
     {
-      newBanks.getBank(i).setBankId(newIndices[i]);
+      newBanks.getBank(i).setSlot(newIndices[i]);
     }
     newParent.notifyNodeAdded(newBanks);
 
@@ -44,7 +44,7 @@ public final class RenumberBanksCommand extends Edit
     {
       for (int i=0; i<oldBanks.getChildCount(); i++)
       {
-        oldBanks.getBank(i).setBankId(oldIndices[i]);
+        oldBanks.getBank(i).setSlot(oldIndices[i]);
       }
       oldParent.notifyNodeAdded(oldBanks);
     }
@@ -56,7 +56,7 @@ public final class RenumberBanksCommand extends Edit
     // renumber
     for (int i=0; i<newBanks.getChildCount(); i++)
     {
-      newBanks.getBank(i).setBankId(newIndices[i]);
+      newBanks.getBank(i).setSlot(newIndices[i]);
     }
     newParent.notifyNodeAdded(newBanks);
   }
