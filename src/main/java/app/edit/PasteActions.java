@@ -54,13 +54,13 @@ public final class PasteActions extends PasteBase {
 			MuseSynth targetSynth = (MuseSynth) target.getRootNode();
 
 			// Slots of both collections as they are before the transfer
-			BankSlot[] sourceSlots = new BankSlot[source.getParent2().getChildCount()];
-			BankSlot[] targetSlots = new BankSlot[target.getParent2().getChildCount()];
+			BankSlot[] sourceSlots = new BankSlot[source.getParent().getChildCount()];
+			BankSlot[] targetSlots = new BankSlot[target.getParent().getChildCount()];
 			for (int i = 0; i < sourceSlots.length; i++) {
-				sourceSlots[i] = ((SequenceBankCollection) source.getParent2()).getBank(i).getSlot();
+				sourceSlots[i] = ((SequenceBankCollection) source.getParent()).getBank(i).getSlot();
 			}
 			for (int i = 0; i < targetSlots.length; i++) {
-				targetSlots[i] = ((SequenceBankCollection) target.getParent2()).getBank(i).getSlot();
+				targetSlots[i] = ((SequenceBankCollection) target.getParent()).getBank(i).getSlot();
 			}
 
 			recordMove(command, source, target, undo);
@@ -79,13 +79,13 @@ public final class PasteActions extends PasteBase {
 			MuseSynth targetSynth = (MuseSynth) target.getRootNode();
 
 			// Slots of both collections as they are before the transfer
-			BankSlot[] sourceSlots = new BankSlot[source.getParent2().getChildCount()];
-			BankSlot[] targetSlots = new BankSlot[target.getParent2().getChildCount()];
+			BankSlot[] sourceSlots = new BankSlot[source.getParent().getChildCount()];
+			BankSlot[] targetSlots = new BankSlot[target.getParent().getChildCount()];
 			for (int i = 0; i < sourceSlots.length; i++) {
-				sourceSlots[i] = ((SequenceBankCollection) source.getParent2()).getBank(i).getSlot();
+				sourceSlots[i] = ((SequenceBankCollection) source.getParent()).getBank(i).getSlot();
 			}
 			for (int i = 0; i < targetSlots.length; i++) {
-				targetSlots[i] = ((SequenceBankCollection) target.getParent2()).getBank(i).getSlot();
+				targetSlots[i] = ((SequenceBankCollection) target.getParent()).getBank(i).getSlot();
 			}
 
 			recordMoveList(command, source, target, undo);
@@ -187,7 +187,7 @@ public final class PasteActions extends PasteBase {
 
 			SequenceBankSelection source = (SequenceBankSelection) SynthState.getSource();
 			SequenceBank targetBank = (SequenceBank) target;
-			return canPasteInto(synth, source, target, targetBank.getParent2().getChildCount(), command);
+			return canPasteInto(synth, source, target, targetBank.getParent().getChildCount(), command);
 		}
 		return false;
 	}
@@ -210,7 +210,7 @@ public final class PasteActions extends PasteBase {
 		SequenceSelection source = (SequenceSelection) SynthState.getSource();
 
 		if (target instanceof Sequence) {
-			if (canPasteInto(synth, source, target, target.getParent2().getChildCount(), command)) {
+			if (canPasteInto(synth, source, target, target.getParent().getChildCount(), command)) {
 				return true;
 			}
 		}
@@ -226,7 +226,7 @@ public final class PasteActions extends PasteBase {
 
 		if (target instanceof SequenceBank) {
 			SequenceBank bank = (SequenceBank) target;
-			SequenceBankCollection coll = (SequenceBankCollection) bank.getParent2();
+			SequenceBankCollection coll = (SequenceBankCollection) bank.getParent();
 			Vector<BankSlot> slots = BankSlot.allSlots();
 			Vector<BankSlot> available = new Vector<>();
 
@@ -318,7 +318,7 @@ public final class PasteActions extends PasteBase {
 	public static void addNewSequences(MultiSelection sels, UndoGroup undo) {
 		for (int count = 0; count < sels.getChildCount(); count++) {
 			SynthNode newSeq = getNewSequence();
-			newSeq.setParent(sels.getParent2());
+			newSeq.setParent(sels.getParent());
 			newSeq.setIndex(sels.getChild(count).getIndex());
 
 			Edit edit = new PatchCopyEdit(newSeq, sels.getChild(count));

@@ -17,7 +17,7 @@ public class PasteBase {
 			int cmd) {
 
 		if (SynthState.isSameSynth(synth)) {
-			if (source.getChild(0).getParent2() == targetNode.getParent2()) {
+			if (source.getChild(0).getParent() == targetNode.getParent()) {
 				if (targetNode.getIndex() >= source.getFirstIndex() && targetNode.getIndex() <= source.getLastIndex()) {
 					return false;
 				}

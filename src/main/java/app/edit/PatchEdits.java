@@ -48,12 +48,12 @@ public final class PatchEdits extends PasteBase {
             MuseSynth fromSynth = (MuseSynth) fromBank.getRootNode();
             MuseSynth toSynth = (MuseSynth) target.getRootNode();
             // Bank numbers as they are before the move
-            BankId[] fromIds = new BankId[fromBank.getParent2().getChildCount()];
-            BankId[] toIds = new BankId[target.getParent2().getChildCount()];
+            BankId[] fromIds = new BankId[fromBank.getParent().getChildCount()];
+            BankId[] toIds = new BankId[target.getParent().getChildCount()];
             for (int i = 0; i < fromIds.length; i++)
-                fromIds[i] = ((PatchBankCollection) fromBank.getParent2()).getBank(i).getBankId();
+                fromIds[i] = ((PatchBankCollection) fromBank.getParent()).getBank(i).getBankId();
             for (int i = 0; i < toIds.length; i++)
-                toIds[i] = ((PatchBankCollection) target.getParent2()).getBank(i).getBankId();
+                toIds[i] = ((PatchBankCollection) target.getParent()).getBank(i).getBankId();
             recordMove(previousAction, fromBank, target, u1);
             Edit edit = new RenumberBanksCommand(fromSynth.getPatches(),
                     toSynth.getPatches(), fromIds, toIds);
@@ -65,12 +65,12 @@ public final class PatchEdits extends PasteBase {
                     SynthState.getSource();
             MuseSynth fromSynth = (MuseSynth) s2.getRootNode();
             MuseSynth toSynth = (MuseSynth) target.getRootNode();
-            BankId[] fromIds = new BankId[s2.getParent2().getChildCount()];
-            BankId[] toIds = new BankId[target.getParent2().getChildCount()];
+            BankId[] fromIds = new BankId[s2.getParent().getChildCount()];
+            BankId[] toIds = new BankId[target.getParent().getChildCount()];
             for (int i = 0; i < fromIds.length; i++)
-                fromIds[i] = ((PatchBankCollection) s2.getParent2()).getBank(i).getBankId();
+                fromIds[i] = ((PatchBankCollection) s2.getParent()).getBank(i).getBankId();
             for (int i = 0; i < toIds.length; i++)
-                toIds[i] = ((PatchBankCollection) target.getParent2()).getBank(i).getBankId();
+                toIds[i] = ((PatchBankCollection) target.getParent()).getBank(i).getBankId();
             recordMoveList(previousAction, s2, target, u1);
             Edit edit = new RenumberBanksCommand(fromSynth.getPatches(),
                     toSynth.getPatches(), fromIds, toIds);
@@ -157,7 +157,7 @@ public final class PatchEdits extends PasteBase {
             PatchBankSelection selection = (PatchBankSelection)
                                     SynthState.getSource();
             if (canPasteInto(midi, selection, c_,
-                     ((PatchBank) c_).getParent2().getChildCount(), action)) return true;
+                     ((PatchBank) c_).getParent().getChildCount(), action)) return true;
         }
         return false;
     }
@@ -176,7 +176,7 @@ public final class PatchEdits extends PasteBase {
         PatchSelection selection = (PatchSelection) SynthState.getSource();
         if (c_ instanceof Patch) {
             if (canPasteInto(midi, selection, c_,
-                    c_.getParent2().getChildCount(), action)) return true;
+                    c_.getParent().getChildCount(), action)) return true;
         }
         return false;
     }
@@ -190,7 +190,7 @@ public final class PatchEdits extends PasteBase {
                                AbstractAction menuAction) {
         if (c_ instanceof PatchBank) {
             PatchBank fromBank = (PatchBank) c_;
-            PatchBankCollection banks = (PatchBankCollection) fromBank.getParent2();
+            PatchBankCollection banks = (PatchBankCollection) fromBank.getParent();
             Vector bankIds = BankId.allBankIds();
             Vector availableIds = new Vector();
             int startIndex = fromBank.getBankId().getValue();
@@ -268,7 +268,7 @@ public final class PatchEdits extends PasteBase {
                                    UndoGroup u1) {
         for (int i=0; i<subBanks.getChildCount(); ++i) {
             Patch newPatch = getInitialPatch();
-            newPatch.setParent(subBanks.getParent2());
+            newPatch.setParent(subBanks.getParent());
             newPatch.setIndex(subBanks.getChild(i).getIndex());
             Edit edit = new PatchCopyEdit(
                     newPatch, subBanks.getChild(i));

@@ -32,13 +32,13 @@ public class MultiSelection extends SynthNode {
 	public MultiSelection(String description, TreePath[] paths) {
 		super(null, 0);
 		label = description;
-		if (((SynthNode) paths[0].getLastPathComponent()).getParent2() == null) {
+		if (((SynthNode) paths[0].getLastPathComponent()).getParent() == null) {
 			setParent( ((SynthNode) paths[0].getLastPathComponent()) );
 			for (SynthNode node : (List<SynthNode>)parent.getChildren()) {
 				this.children.add(node);
 			}
 		} else {
-			setParent( ((SynthNode) paths[0].getLastPathComponent()).getParent2() );
+			setParent( ((SynthNode) paths[0].getLastPathComponent()).getParent() );
 			for (TreePath path : paths) {
 				children.add( ((SynthNode) path.getLastPathComponent()) );
 			}

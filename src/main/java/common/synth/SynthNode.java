@@ -195,7 +195,7 @@ public abstract class SynthNode implements Transferable, Cloneable {
 	}
 
 	/** Gets the parent of this SynthNode */
-	public final SynthNode getParent2() {
+	public final SynthNode getParent() {
 		return parent;
 	}
 	

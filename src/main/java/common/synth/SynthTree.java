@@ -126,7 +126,7 @@ public abstract class SynthTree extends JTree implements SynthEditListener {
 	/** Selects the node and makes it visible. */
 	public final void selectNode(SynthNode node) {
 		Vector path = new Vector();
-		for (SynthNode n = node; n != null; n = n.getParent2()) {
+		for (SynthNode n = node; n != null; n = n.getParent()) {
 			path.add(0, n);
 		}
 		TreePath treePath = new TreePath(path.toArray());
@@ -286,7 +286,7 @@ public abstract class SynthTree extends JTree implements SynthEditListener {
 		}
 
 		public int getIndexOfChild(Object parent, Object child) {
-			return ((SynthNode) child).getParent2() == parent ? ((SynthNode) child).getIndex() : -1;
+			return ((SynthNode) child).getParent() == parent ? ((SynthNode) child).getIndex() : -1;
 		}
 
 		public void addTreeModelListener(TreeModelListener l) {

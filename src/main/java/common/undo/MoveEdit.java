@@ -16,7 +16,7 @@ public final class MoveEdit extends PatchCopyEdit {
 		super.plan();
 		for (Object item : sources()) {
 			SynthNode node = (SynthNode) item;
-			SynthNode parent = node.getParent2();
+			SynthNode parent = node.getParent();
 			if (node.getIndex() < parent.getChildCount() && parent.getChild(node.getIndex()) == node) {
 				replace(parent, node.getIndex(), emptied(node));
 			}

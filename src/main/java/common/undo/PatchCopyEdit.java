@@ -26,7 +26,7 @@ public class PatchCopyEdit extends Edit {
 	void plan() {
 		List items = sources();
 		for (int i = 0; i < items.size(); i++) {
-			replace(tree.getParent2(), tree.getIndex() + i, (SynthNode) ((SynthNode) items.get(i)).clone());
+			replace(tree.getParent(), tree.getIndex() + i, (SynthNode) ((SynthNode) items.get(i)).clone());
 		}
 	}
 }

@@ -11,8 +11,8 @@ public final class RemoveEdit extends Edit {
 	private boolean empty;
 
 	public RemoveEdit(SynthNode node, boolean empty) {
-		this.tree = node.getParent2();
-		this.parent = node.getParent2();
+		this.tree = node.getParent();
+		this.parent = node.getParent();
 		this.node = node;
 		this.index = node.getIndex();
 		this.empty = empty;

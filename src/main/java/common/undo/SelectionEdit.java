@@ -7,7 +7,7 @@ import common.synth.SynthNode;
 public final class SelectionEdit extends Edit {
 
 	public SelectionEdit(MultiSelection selection) {
-		this.tree = selection.getParent2();
+		this.tree = selection.getParent();
 		this.nodes = new SynthNode[selection.getChildCount()];
 		for (int i = 0; i < nodes.length; i++) {
 			nodes[i] = selection.getChild(i);
@@ -18,7 +18,7 @@ public final class SelectionEdit extends Edit {
 	@Override
 	final void plan() {
 		for (SynthNode node : nodes) {
-			replace(node.getParent2(), node.getIndex(), emptied(node));
+			replace(node.getParent(), node.getIndex(), emptied(node));
 		}
 	}
 }

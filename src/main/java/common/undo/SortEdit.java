@@ -44,7 +44,7 @@ public final class SortEdit extends Edit {
 				node.markDirty();
 			}
 		}
-		nodes[0].getParent2().refreshIndices();
+		nodes[0].getParent().refreshIndices();
 	}
 	
 	@Override

@@ -480,14 +480,14 @@ public final class BankTable extends SynthTable {
             if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(PatchBank.flavor)) {
-                    if (n.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && n != SynthState
+                    if (n.getParent() == ((SynthNode) SynthState.getSource()).getParent() && n != SynthState
                             .getSource())
                     {
                         isSelf = true;
                     }
                 } else if (dtde.isDataFlavorSupported(PatchBankSelection.flavor)) {
-                    if (n.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0)
-                        .getParent2() && n != SynthState.getSource())
+                    if (n.getParent() == ((SynthNode) SynthState.getSource()).getChild(0)
+                        .getParent() && n != SynthState.getSource())
                     {
                         isSelf = true;
                     }
@@ -515,14 +515,14 @@ public final class BankTable extends SynthTable {
             if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(Patch.flavor)) {
-                    if (p.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && p != SynthState
+                    if (p.getParent() == ((SynthNode) SynthState.getSource()).getParent() && p != SynthState
                             .getSource())
                     {
                         isSelf = true;
                     }
                 } else if (dtde.isDataFlavorSupported(PatchSelection.flavor)) {
-                    if (p.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0)
-                        .getParent2() && p != SynthState.getSource())
+                    if (p.getParent() == ((SynthNode) SynthState.getSource()).getChild(0)
+                        .getParent() && p != SynthState.getSource())
                     {
                         isSelf = true;
                     }
@@ -534,13 +534,13 @@ public final class BankTable extends SynthTable {
             if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(SequenceBank.flavor)) {
-                    if (s.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && s != SynthState
+                    if (s.getParent() == ((SynthNode) SynthState.getSource()).getParent() && s != SynthState
                             .getSource())
                     {
                         isSelf = true;
                     }
                 } else if (dtde.isDataFlavorSupported(SequenceBankSelection.flavor)) {
-                    if (s.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0).getParent2() &&
+                    if (s.getParent() == ((SynthNode) SynthState.getSource()).getChild(0).getParent() &&
                         s != SynthState.getSource()) {
                         isSelf = true;
                     }
@@ -568,14 +568,14 @@ public final class BankTable extends SynthTable {
             if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(Sequence.flavor)) {
-                    if (q.getParent2() == ((SynthNode) SynthState.getSource()).getParent2() && q != SynthState
+                    if (q.getParent() == ((SynthNode) SynthState.getSource()).getParent() && q != SynthState
                             .getSource())
                     {
                         isSelf = true;
                     }
                 } else if (dtde.isDataFlavorSupported(SequenceSelection.flavor)) {
-                    if (q.getParent2() == ((SynthNode) SynthState.getSource()).getChild(0)
-                        .getParent2() && q != SynthState.getSource())
+                    if (q.getParent() == ((SynthNode) SynthState.getSource()).getChild(0)
+                        .getParent() && q != SynthState.getSource())
                     {
                         isSelf = true;
                     }

@@ -71,13 +71,13 @@ final class ClipboardTransferHandler extends TransferHandler
 	if (rows.length == 1)
 	    transferable = node;
 	else if (node instanceof Patch)
-	    transferable = new PatchSelection((PatchBank) node.getParent2(), rows);
+	    transferable = new PatchSelection((PatchBank) node.getParent(), rows);
 	else if (node instanceof Sequence)
-	    transferable = new SequenceSelection((SequenceBank) node.getParent2(), rows);
+	    transferable = new SequenceSelection((SequenceBank) node.getParent(), rows);
 	else if (node instanceof PatchBank)
-	    transferable = new PatchBankSelection((PatchBankCollection) node.getParent2(), rows);
+	    transferable = new PatchBankSelection((PatchBankCollection) node.getParent(), rows);
 	else if (node instanceof SequenceBank)
-	    transferable = new SequenceBankSelection((SequenceBankCollection) node.getParent2(), rows);
+	    transferable = new SequenceBankSelection((SequenceBankCollection) node.getParent(), rows);
 	if (transferable != null)
 	    SynthState.setSource(transferable, action);
 	return transferable;

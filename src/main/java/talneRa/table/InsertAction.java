@@ -22,11 +22,11 @@ final class InsertAction extends TableTargetAction
 	protected final void perform (MultiSelection selection)
 	{
 		SynthNode node = selection.getNode();
-		if (node == null || !node.getParent2().isGroup())
+		if (node == null || !node.getParent().isGroup())
 		{
 			return;
 		}
-		SynthNode bank = node.getParent2();
+		SynthNode bank = node.getParent();
 		SynthNode empty = (SynthNode) node.clone();
 		empty.markValidated();
 

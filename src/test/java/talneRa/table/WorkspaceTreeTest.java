@@ -235,7 +235,7 @@ class WorkspaceTreeTest {
 					1, false, MouseEvent.BUTTON1));
 			}
 			for (TreePath path : tree.getSelectionPaths()) {
-				assertEquals(banks, ((SynthNode) path.getLastPathComponent()).getParent2());
+				assertEquals(banks, ((SynthNode) path.getLastPathComponent()).getParent());
 			}
 		});
 	}

@@ -25,7 +25,7 @@ public final class RenumberBankCommand extends Edit
   public final void undo()
   {
     bank.setBankId(originalBankId);
-    PatchBankCollection collection = (PatchBankCollection)bank.getParent2();
+    PatchBankCollection collection = (PatchBankCollection)bank.getParent();
     collection.sortBanks();
     bank.getRootNode().notifyNodeAdded(collection);
   }
@@ -34,7 +34,7 @@ public final class RenumberBankCommand extends Edit
   public final void redo()
   {
     bank.setBankId(newBankId);
-    PatchBankCollection collection = (PatchBankCollection)bank.getParent2();
+    PatchBankCollection collection = (PatchBankCollection)bank.getParent();
     collection.sortBanks();
     bank.getRootNode().notifyNodeAdded(collection);
   }

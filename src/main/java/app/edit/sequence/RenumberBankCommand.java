@@ -25,7 +25,7 @@ public final class RenumberBankCommand extends Edit
   public final void undo()
   {
     bank.setSlot(originalBankId);
-    SequenceBankCollection collection = (SequenceBankCollection)bank.getParent2();
+    SequenceBankCollection collection = (SequenceBankCollection)bank.getParent();
     collection.sortBanks();
     bank.getRootNode().notifyNodeAdded(collection);
   }
@@ -34,7 +34,7 @@ public final class RenumberBankCommand extends Edit
   public final void redo()
   {
     bank.setSlot(newBankId);
-    SequenceBankCollection collection = (SequenceBankCollection)bank.getParent2();
+    SequenceBankCollection collection = (SequenceBankCollection)bank.getParent();
     collection.sortBanks();
     bank.getRootNode().notifyNodeAdded(collection);
   }
