@@ -54,7 +54,7 @@ public final class RenameDialog
 		contentPanel.add(renameField);
 
 		JButton cancelButton = new JButton("Cancel");
-		cancelButton.addActionListener(new CancelListener2(this));
+		cancelButton.addActionListener(new RenameCancelListener(this));
 
 		JButton confirmButton = new JButton("OK");
 		confirmButton.setMaximumSize(cancelButton.getPreferredSize());

@@ -63,8 +63,8 @@ final class SequenceBankPanel extends JPanel
         allButton = new JButton("All");
         noneButton = new JButton("None");
 
-        allButton.addActionListener(new SelectAllListener2(this));
-        noneButton.addActionListener(new SelectNoneListener2(this));
+        allButton.addActionListener(new SequenceSelectAllListener(this));
+        noneButton.addActionListener(new SequenceSelectNoneListener(this));
 
         setLayout(new GridLayout(0, 8, 10, 20));
         setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(), "Sequence Banks"));

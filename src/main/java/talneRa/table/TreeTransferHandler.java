@@ -91,8 +91,8 @@ public final class TreeTransferHandler extends NodeTransferHandler
     {
         if ((node instanceof MuseSynth) || (node instanceof Patch) ||
         (node instanceof Sequence))
-            new NewSequenceAction(tree, action).actionPerformed(null);
+            new TreeInitialiseAction(tree, action).actionPerformed(null);
         else
-            new NewBankDialog(tree, action).actionPerformed(null);
+            new TreeDeleteAction(tree, action).actionPerformed(null);
     }
 }

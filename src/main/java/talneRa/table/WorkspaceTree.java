@@ -36,11 +36,11 @@ import transfer.SequenceSelection;
  *  node under the mouse. */
 final class WorkspaceTree extends SynthTree
 {
-    private PatchBankMenuAction bankMenuAction = new PatchBankMenuAction(this);
-    private BankSelectAction renumberAction = new BankSelectAction(this);
-    private SortByNameAction2 sortAction = new SortByNameAction2(this);
-    private BankOpenAction newPatchAction = new BankOpenAction(this);
-    private SequenceOpenAction newSequenceAction = new SequenceOpenAction(this);
+    private TreeBankMenuAction bankMenuAction = new TreeBankMenuAction(this);
+    private TreeRenumberAction renumberAction = new TreeRenumberAction(this);
+    private TreeSortByNameAction sortAction = new TreeSortByNameAction(this);
+    private TreeNewPatchAction newPatchAction = new TreeNewPatchAction(this);
+    private TreeNewSequenceAction newSequenceAction = new TreeNewSequenceAction(this);
 
     WorkspaceTree(MuseSynth synth, SynthWorkspace workspace, Object first, Object second)
     {

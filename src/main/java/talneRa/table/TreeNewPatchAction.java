@@ -4,11 +4,11 @@ import common.synth.TreeAction;
 import common.synth.TreeSelection;
 import app.edit.PatchEdits;
 
-final class BankOpenAction extends TreeAction
+final class TreeNewPatchAction extends TreeAction
 {
     private WorkspaceTree tree;
     
-    BankOpenAction(WorkspaceTree tree)
+    TreeNewPatchAction(WorkspaceTree tree)
     {
 	super(tree);
 	this.tree = tree;

@@ -5,9 +5,9 @@ import common.synth.TreeSelection;
 
 /** Takes the selected nodes out after they were cut or moved away: banks and
  *  collections are removed, patches and sequences emptied. */
-final class NewBankDialog extends TreeAction
+final class TreeDeleteAction extends TreeAction
 {
-    NewBankDialog(WorkspaceTree tree, String name)
+    TreeDeleteAction(WorkspaceTree tree, String name)
     {
 	super(tree, name);
     }

@@ -3,21 +3,24 @@ package talneRa.table;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SelectAllListener2 implements ActionListener
+final class RenameCancelListener implements ActionListener
 {
-    private SequenceBankPanel sequenceBankPanel;
+    private RenameDialog dialog;
 
     //***************************************************************************************************************************************
     //***************************************************************************************************************************************
     //CONSTRUCTORS
-    SelectAllListener2(SequenceBankPanel sequenceBankPanel)
-    { this.sequenceBankPanel = sequenceBankPanel; }
+    RenameCancelListener(RenameDialog dialog)
+    { this.dialog = dialog; }
 
 
     //***************************************************************************************************************************************
     //***************************************************************************************************************************************
     //PUBLIC METHODS
     public final void actionPerformed(ActionEvent evt)
-    { sequenceBankPanel.setAllSelected(true); }
+    {
+        dialog.dialog.setVisible(false);
+        dialog.dialog.dispose();
+    }
 
 }

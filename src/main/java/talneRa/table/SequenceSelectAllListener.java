@@ -3,24 +3,21 @@ package talneRa.table;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class CancelListener2 implements ActionListener
+final class SequenceSelectAllListener implements ActionListener
 {
-    private RenameDialog dialog;
+    private SequenceBankPanel sequenceBankPanel;
 
     //***************************************************************************************************************************************
     //***************************************************************************************************************************************
     //CONSTRUCTORS
-    CancelListener2(RenameDialog dialog)
-    { this.dialog = dialog; }
+    SequenceSelectAllListener(SequenceBankPanel sequenceBankPanel)
+    { this.sequenceBankPanel = sequenceBankPanel; }
 
 
     //***************************************************************************************************************************************
     //***************************************************************************************************************************************
     //PUBLIC METHODS
     public final void actionPerformed(ActionEvent evt)
-    {
-        dialog.dialog.setVisible(false);
-        dialog.dialog.dispose();
-    }
+    { sequenceBankPanel.setAllSelected(true); }
 
 }

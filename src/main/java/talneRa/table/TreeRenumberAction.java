@@ -9,11 +9,11 @@ import app.sequence.SequenceBank;
 import common.synth.TreeAction;
 import common.synth.TreeSelection;
 
-final class BankSelectAction extends TreeAction
+final class TreeRenumberAction extends TreeAction
 {
     private WorkspaceTree tree;
     
-    BankSelectAction(WorkspaceTree tree)
+    TreeRenumberAction(WorkspaceTree tree)
     {
 	super(tree);
 	this.tree = tree;

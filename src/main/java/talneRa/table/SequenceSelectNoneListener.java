@@ -3,14 +3,14 @@ package talneRa.table;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
-final class SelectNoneListener2 implements ActionListener
+final class SequenceSelectNoneListener implements ActionListener
 {
     private SequenceBankPanel sequenceBankPanel;
 
     //***************************************************************************************************************************************
     //***************************************************************************************************************************************
     //CONSTRUCTORS
-    SelectNoneListener2(SequenceBankPanel sequenceBankPanel)
+    SequenceSelectNoneListener(SequenceBankPanel sequenceBankPanel)
     { this.sequenceBankPanel = sequenceBankPanel; }
 
 

@@ -12,11 +12,11 @@ import common.synth.TreeAction;
 import common.synth.TreeSelection;
 import common.undo.AddEdit;
 
-final class PatchBankMenuAction extends TreeAction
+final class TreeBankMenuAction extends TreeAction
 {
     private WorkspaceTree tree;
 
-    PatchBankMenuAction(WorkspaceTree tree)
+    TreeBankMenuAction(WorkspaceTree tree)
     {
         super(tree);
         this.tree = tree;

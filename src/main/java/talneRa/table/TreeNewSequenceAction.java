@@ -4,11 +4,11 @@ import common.synth.TreeAction;
 import common.synth.TreeSelection;
 import app.edit.PasteActions;
 
-final class SequenceOpenAction extends TreeAction
+final class TreeNewSequenceAction extends TreeAction
 {
     private WorkspaceTree tree;
     
-    SequenceOpenAction(WorkspaceTree tree)
+    TreeNewSequenceAction(WorkspaceTree tree)
     {
 	super(tree);
 	this.tree = tree;

@@ -6,11 +6,11 @@ import common.synth.TreeSelection;
 import common.undo.SortEdit;
 
 /**Action for sorting the children of the selected node by name.*/
-final class SortByNameAction2 extends TreeAction
+final class TreeSortByNameAction extends TreeAction
 {
     private WorkspaceTree tree;
     
-    SortByNameAction2(WorkspaceTree tree)
+    TreeSortByNameAction(WorkspaceTree tree)
     {
 	super(tree);
 	this.tree = tree;

@@ -4,17 +4,17 @@ import common.synth.TreeAction;
 import common.synth.TreeSelection;
 import common.undo.SelectionEdit;
 
-public final class NewSequenceAction extends TreeAction
+public final class TreeInitialiseAction extends TreeAction
 {
     private WorkspaceTree tree;
 
-    NewSequenceAction(WorkspaceTree tree)
+    TreeInitialiseAction(WorkspaceTree tree)
     {
         super(tree);
         this.tree = tree;
     }
 
-    NewSequenceAction(WorkspaceTree tree, String name)
+    TreeInitialiseAction(WorkspaceTree tree, String name)
     {
         super(tree, name);
         this.tree = tree;
