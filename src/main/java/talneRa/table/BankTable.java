@@ -203,7 +203,7 @@ public final class BankTable extends SynthTable {
 
             /* initialize */
             mi = new JMenuItem("Initialise");
-            mi.addActionListener(new AddItemAction(this));
+            mi.addActionListener(new InitialiseAction(this));
             m.add(mi);
 
             /* renumber */
@@ -229,13 +229,13 @@ public final class BankTable extends SynthTable {
             if (s instanceof Patch) {
                 m.addSeparator();
                 mi = new JMenuItem("New Patch");
-                mi.addActionListener(new ExportBankAction(this));
+                mi.addActionListener(new NewPatchAction(this));
                 m.add(mi);
             }
             if (s instanceof Sequence) {
                 m.addSeparator();
                 mi = new JMenuItem("New Sequence");
-                mi.addActionListener(new ExportSequenceAction(this));
+                mi.addActionListener(new NewSequenceAction(this));
                 m.add(mi);
             }
 
@@ -432,8 +432,8 @@ public final class BankTable extends SynthTable {
     }
     
     @Override
-    protected final AddItemAction createInitAction() {
-        return new AddItemAction(this);
+    protected final InitialiseAction createInitAction() {
+        return new InitialiseAction(this);
     }
     
     @Override

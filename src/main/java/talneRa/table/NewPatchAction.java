@@ -4,9 +4,9 @@ import app.edit.PatchEdits;
 import common.synth.MultiSelection;
 
 /** Puts the initial patch in the selected slots. */
-final class ExportBankAction extends TableTargetAction
+final class NewPatchAction extends TableTargetAction
 {
-	ExportBankAction (BankTable table)
+	NewPatchAction (BankTable table)
 	{
 		super (table, "new Patch");
 	}

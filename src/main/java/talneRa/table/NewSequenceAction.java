@@ -4,9 +4,9 @@ import app.edit.PasteActions;
 import common.synth.MultiSelection;
 
 /** Puts the new sequence in the selected slots. */
-final class ExportSequenceAction extends TableTargetAction
+final class NewSequenceAction extends TableTargetAction
 {
-	ExportSequenceAction (BankTable table)
+	NewSequenceAction (BankTable table)
 	{
 		super (table, "new Sequence");
 	}

@@ -3,11 +3,11 @@ package talneRa.table;
 import common.synth.MultiSelection;
 import common.undo.SelectionEdit;
 
-public final class AddItemAction extends TableTargetAction
+public final class InitialiseAction extends TableTargetAction
 {
 	private BankTable table;
 
-	AddItemAction (BankTable table)
+	InitialiseAction (BankTable table)
 	{
 		super (table);
 
