@@ -62,7 +62,7 @@ public abstract class SynthWorkspace extends JInternalFrame implements SynthView
 		content.setLayout(new BorderLayout());
 		content.add(createEditor(), BorderLayout.CENTER);
 		setContentPane(content);
-		model.addRowListener(this);
+		model.addChangeListener(this);
 		addInternalFrameListener(new InternalFrameAdapter() {
 			@Override
 			public void internalFrameActivated(InternalFrameEvent e) {

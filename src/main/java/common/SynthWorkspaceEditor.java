@@ -24,7 +24,7 @@ public abstract class SynthWorkspaceEditor extends JPanel implements ViewPanel {
 
 	/** The last tree and table created */
 	protected SynthTree treePanel;
-	protected SynthTable statusPanel;
+	protected SynthTable tablePanel;
 
 	protected SynthDocument model;
 	protected SynthWorkspace workspace;
@@ -61,7 +61,7 @@ public abstract class SynthWorkspaceEditor extends JPanel implements ViewPanel {
 	public abstract SynthTree createTreePanel();
 
 	/** Creates the table view. */
-	public abstract SynthTable createMenuPanel();
+	public abstract SynthTable createTablePanel();
 
 	private JComponent createView(boolean tree) {
 		final JComponent view;
@@ -69,8 +69,8 @@ public abstract class SynthWorkspaceEditor extends JPanel implements ViewPanel {
 			view = createTreePanel();
 			workspace.treeView = treePanel;
 		} else {
-			view = createMenuPanel();
-			workspace.tableView = statusPanel;
+			view = createTablePanel();
+			workspace.tableView = tablePanel;
 		}
 		if (workspace.currentView == null) {
 			workspace.currentView = view;

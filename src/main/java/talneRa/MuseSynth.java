@@ -139,7 +139,7 @@ public final class MuseSynth extends SynthDocument {
 
 	/** A copy of this document of the given kind. */
 	@Override
-	public final MuseSynth createTableModel(FileType type) {
+	public final MuseSynth createCopy(FileType type) {
 		MuseSynth copy = new MuseSynth(file, type);
 		for (Object child : children) {
 			copy.addChild((SynthNode) ((SynthNode) child).clone());
@@ -234,7 +234,7 @@ public final class MuseSynth extends SynthDocument {
 					sequences.addChild(new SequenceBank(sequences, 0, BankSlot.fromCode(PatchFiles.parseNumber(path, 2, 4)), path));
 				}
 				sequences.sortBanks();
-				PatchFiles.importPatches(sequenceFolder, sequences);
+				PatchFiles.importSequences(sequenceFolder, sequences);
 				addChild(sequences);
 			}
 			notifyStructureChanged();

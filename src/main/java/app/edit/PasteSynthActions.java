@@ -55,7 +55,7 @@ public final class PasteSynthActions extends PasteBase {
 				edit.redo();
 				undo.addEdit(edit);
 			}
-			PatchEdits.exchangeSequences(command, (PatchBankCollection) SynthState.getSource(), synth.getPatches(),
+			PatchEdits.transferPatchBank(command, (PatchBankCollection) SynthState.getSource(), synth.getPatches(),
 					undo);
 
 		} else if (xferable.isDataFlavorSupported(SequenceBankCollection.flavor)) {

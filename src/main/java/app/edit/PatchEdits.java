@@ -81,7 +81,7 @@ public final class PatchEdits extends PasteBase {
         if (u1.isSignificant())
             undoSupport.postEdit(u1);
     }
-    public static void pasteSequence(MuseSynth midi,
+    public static void pastePatchBank(MuseSynth midi,
                         final int previousAction,
                         Transferable clip,
                         PatchBankCollection target,
@@ -98,7 +98,7 @@ public final class PatchEdits extends PasteBase {
                 PatchBankCollection.flavor)) {
             final PatchBankCollection menuBank =
                     (PatchBankCollection) SynthState.getSource();
-            exchangeSequences(actualAction,
+            transferPatchBank(actualAction,
                     menuBank, target, u1);
         }
         u1.end();
@@ -171,7 +171,7 @@ public final class PatchEdits extends PasteBase {
         }
         return false;
     }
-    public static boolean canPasteSequence(
+    public static boolean canPastePatchAt(
             MuseSynth midi, SynthNode c_, int action) {
         PatchSelection selection = (PatchSelection) SynthState.getSource();
         if (c_ instanceof Patch) {
@@ -180,7 +180,7 @@ public final class PatchEdits extends PasteBase {
         }
         return false;
     }
-    public static void exchangeSequences(final int previousAction,
+    public static void transferPatchBank(final int previousAction,
                         PatchBankCollection source, PatchBankCollection target,
                         UndoGroup u1) {
         recordMove(previousAction, (SynthNode) source,
@@ -264,7 +264,7 @@ public final class PatchEdits extends PasteBase {
         }
         return initialPatch;
     }
-    public static void initialiseBanks(MultiSelection subBanks,
+    public static void addNewPatches(MultiSelection subBanks,
                                    UndoGroup u1) {
         for (int i=0; i<subBanks.getChildCount(); ++i) {
             Patch newPatch = getInitialPatch();

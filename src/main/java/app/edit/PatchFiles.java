@@ -54,7 +54,7 @@ public final class PatchFiles {
             Log.error("Error importing Patches", e);
         }
     }
-    public static void importPatches(
+    public static void importSequences(
             Path prefix, SequenceBankCollection banks) {
         try {
             List paths = PatchFiles.findFiles(prefix, "mmseq");
@@ -62,8 +62,8 @@ public final class PatchFiles {
                 Path path = (Path) o;
                 BankSlot bankNo = BankSlot.fromCode(
                         PatchFiles.parseNumber(path, 3, 4));
-                int patchNo = PatchFiles.parseNumber(path, 2, 3);
-                banks.findBank(bankNo).getSequence(patchNo).importFile(path);
+                int sequenceNo = PatchFiles.parseNumber(path, 2, 3);
+                banks.findBank(bankNo).getSequence(sequenceNo).importFile(path);
             }
         } catch (IOException e) {
             Log.error("Error importing Sequences", e);

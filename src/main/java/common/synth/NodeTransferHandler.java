@@ -18,7 +18,7 @@ import talneRa.MuseSynth;
 
 /** Cut, copy, paste and drag and drop of the nodes of a tree. A node moved
  *  within its synth is moved by the paste; one cut, or dragged to another
- *  synth, is removed or emptied here through importData(node, name). */
+ *  synth, is removed or emptied here through removeSelection(node, name). */
 public abstract class NodeTransferHandler extends TransferHandler {
 
 	private SynthTree tree;
@@ -32,13 +32,13 @@ public abstract class NodeTransferHandler extends TransferHandler {
 	}
 
 	/** Can nodes of the flavor be transferred here at all? */
-	protected abstract boolean canImport2(DataFlavor flavor);
+	protected abstract boolean canImportFlavor(DataFlavor flavor);
 
 	/** The transferable for the node selected, or null. */
 	protected abstract SynthNode createTransferable(SynthNode node);
 
 	/** Removes or empties the selected nodes after they were cut or moved away. */
-	protected abstract void importData(SynthNode node, String action);
+	protected abstract void removeSelection(SynthNode node, String action);
 
 	@Override
 	public int getSourceActions(JComponent c) {
@@ -75,9 +75,9 @@ public abstract class NodeTransferHandler extends TransferHandler {
 			SynthNode node = (SynthNode) data;
 			if (node instanceof MuseSynth && !dragging) {
 				// the cut empties the synth itself: a later paste reads a copy of what it held
-				SynthState.setSource(((MuseSynth) node).createTableModel(((MuseSynth) node).getAttributes()), action);
+				SynthState.setSource(((MuseSynth) node).createCopy(((MuseSynth) node).getAttributes()), action);
 			}
-			importData(node, (dragging ? "move " : "cut ") + node.getTypeName());
+			removeSelection(node, (dragging ? "move " : "cut ") + node.getTypeName());
 		}
 	}
 
@@ -100,7 +100,7 @@ public abstract class NodeTransferHandler extends TransferHandler {
 			return false;
 		}
 		for (DataFlavor flavor : support.getDataFlavors()) {
-			if (canImport2(flavor)) {
+			if (canImportFlavor(flavor)) {
 				return tree.canPaste((SynthNode) path.getLastPathComponent(), flavor, action);
 			}
 		}

@@ -52,7 +52,7 @@ public abstract class SynthDocument extends SynthNode {
 	}
 	
 	/** Adds a ChangeListener to this document */
-	public final void addRowListener(ChangeListener listener) {
+	public final void addChangeListener(ChangeListener listener) {
 		if (!changeListeners.contains(listener)) {
 			changeListeners.add(listener);
 		}
@@ -272,7 +272,7 @@ public abstract class SynthDocument extends SynthNode {
 	public abstract void save() throws IOException;
 
 	/** Create a MuseSynth for this document using the given configuration. */
-	public abstract MuseSynth createTableModel(FileType config);
+	public abstract MuseSynth createCopy(FileType config);
 	
 	/** Specify a different file for use by this document */
 	public final void setFile(File f) {

@@ -38,7 +38,7 @@ public abstract class SynthTable extends JTable implements ItemSource {
 	public SynthTableModel model;
 
 	/** The workspace showing this table */
-	protected SynthWorkspace table;
+	protected SynthWorkspace workspace;
 
 	/** Where the edits made in this table are posted */
 	public UndoableEditSupport undoSupport;
@@ -53,10 +53,10 @@ public abstract class SynthTable extends JTable implements ItemSource {
 		this.model = model;
 		this.undoSupport = undoSupport;
 		this.view = first;
-		this.table = first.getWorkspace();
+		this.workspace = first.getWorkspace();
 		setModel(model);
 		clipboardActions = UiUtil.clipboardActions(this);
-		setTransferHandler(createTableEditor());
+		setTransferHandler(createTransferHandler());
 		setDragEnabled(true);
 		setDropMode(DropMode.ON);
 		bindKey(KeyEvent.VK_DELETE, 0, "delete", createDeleteAction());
@@ -132,7 +132,7 @@ public abstract class SynthTable extends JTable implements ItemSource {
 	public abstract JPopupMenu createPopupMenu(MouseEvent e);
 
 	/** The handler of cut, copy, paste and drag and drop. */
-	protected abstract TransferHandler createTableEditor();
+	protected abstract TransferHandler createTransferHandler();
 
 	protected abstract Action createDeleteAction();
 

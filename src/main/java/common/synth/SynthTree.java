@@ -92,7 +92,7 @@ public abstract class SynthTree extends JTree implements SynthEditListener {
 			public void actionPerformed(ActionEvent e) {
 				SynthNode node = getSelectedNode();
 				if (node != null) {
-					((NodeTransferHandler) getTransferHandler()).importData(node, "delete " + node.getTypeName());
+					((NodeTransferHandler) getTransferHandler()).removeSelection(node, "delete " + node.getTypeName());
 				}
 			}
 		});

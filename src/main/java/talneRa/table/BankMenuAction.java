@@ -30,24 +30,24 @@ final class BankMenuAction extends TableTargetAction
 
         if ((op = (String) mi.getClientProperty ("Item")).equals ("Patch Banks"))
 		{
-			postEdit (new AddEdit (table.factory, new PatchBankCollection(table.factory)));
+			postEdit (new AddEdit (table.synth, new PatchBankCollection(table.synth)));
             return;
 		}
 		else if (op.equals ("Patch Bank"))
 		{
             BankId bankId = (BankId) mi.getClientProperty ("Bank Number");
-			postEdit (new AddEdit (table.factory.getPatches(), new PatchBank(table.factory, 0, bankId)));
+			postEdit (new AddEdit (table.synth.getPatches(), new PatchBank(table.synth, 0, bankId)));
             return;
 		}
 		else if (op.equals ("Sequence Banks"))
 		{
-			postEdit (new AddEdit (table.factory, new SequenceBankCollection(table.factory)));
+			postEdit (new AddEdit (table.synth, new SequenceBankCollection(table.synth)));
             return;
 		}
 		else if (op.equals ("Sequence Bank"))
 		{
             BankSlot bankSlot = (BankSlot) mi.getClientProperty ("Bank Number");
-			postEdit (new AddEdit (table.factory.getSequences(), new SequenceBank(table.factory, 0, bankSlot)));
+			postEdit (new AddEdit (table.synth.getSequences(), new SequenceBank(table.synth, 0, bankSlot)));
             return;
 		}
 	}

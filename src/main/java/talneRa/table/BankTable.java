@@ -50,11 +50,11 @@ import javax.swing.undo.UndoableEditSupport;
 
 public final class BankTable extends SynthTable {
 
-    MuseSynth factory;
+    MuseSynth synth;
 
     public BankTable(final MuseSynth s, final UndoableEditSupport u, final ViewPanel r, final ViewPanel l) {
         super(new BankTableModel(s, u), u, r, l);
-        factory = s;
+        synth = s;
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class BankTable extends SynthTable {
         switch (((BankTableModel) model).getTableType()) {
         case ALL_DATA_TABLE:
             final SynthNode n;
-            if ((n = factory.getChild(selectedRow)) instanceof PatchBankCollection) {
+            if ((n = synth.getChild(selectedRow)) instanceof PatchBankCollection) {
                 if (f.equals(PatchBankCollection.flavor)) {
                     result = PatchEdits.isPasteTarget(n);
                 }
@@ -78,11 +78,11 @@ public final class BankTable extends SynthTable {
             }
             break;
         case PATCH_ALL_BANKS_TABLE:
-            final PatchBank b = factory.getPatches().getBank(selectedRow);
+            final PatchBank b = synth.getPatches().getBank(selectedRow);
             if (f.equals(PatchBank.flavor)) {
                 result = PatchEdits.isBankTarget(b);
             } else if (f.equals(PatchBankSelection.flavor)) {
-                result = PatchEdits.canPasteBank(factory, b, index);
+                result = PatchEdits.canPasteBank(synth, b, index);
             }
             break;
         case PATCH_BANK_1_TABLE:
@@ -102,19 +102,19 @@ public final class BankTable extends SynthTable {
         case PATCH_BANK_15_TABLE:
         case PATCH_BANK_16_TABLE:
             final BankId bankId = BankId.fromTableType(((BankTableModel) model).getTableType());
-            final Patch p = factory.getPatches().findBank(bankId).getPatch(selectedRow);
+            final Patch p = synth.getPatches().findBank(bankId).getPatch(selectedRow);
             if (f.equals(Patch.flavor)) {
-                result = PatchEdits.canPastePatch(factory, p);
+                result = PatchEdits.canPastePatch(synth, p);
             } else if (f.equals(PatchSelection.flavor)) {
-                result = PatchEdits.canPasteSequence(factory, p, index);
+                result = PatchEdits.canPastePatchAt(synth, p, index);
             }
             break;
         case SEQUENCE_ALL_BANKS_TABLE:
-            final SequenceBank s = factory.getSequences().getBank(selectedRow);
+            final SequenceBank s = synth.getSequences().getBank(selectedRow);
             if (f.equals(SequenceBank.flavor)) {
                 result = PasteActions.isBankTarget(s);
             } else if (f.equals(SequenceBankSelection.flavor)) {
-                result = PasteActions.canPasteBank(factory, s, index);
+                result = PasteActions.canPasteBank(synth, s, index);
             }
             break;
         case SEQUENCE_BANK_1_TABLE:
@@ -134,11 +134,11 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_BANK_15_TABLE:
         case SEQUENCE_BANK_16_TABLE:
             final BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) model).getTableType());
-            final Sequence q = factory.getSequences().findBank(bankSlot).getSequence(selectedRow);
+            final Sequence q = synth.getSequences().findBank(bankSlot).getSequence(selectedRow);
             if (f.equals(Sequence.flavor)) {
-                result = PasteActions.canPasteSequence(factory, q);
+                result = PasteActions.canPasteSequence(synth, q);
             } else if (f.equals(SequenceSelection.flavor)) {
-                result = PasteActions.canPasteSequenceAt(factory, q, index);
+                result = PasteActions.canPasteSequenceAt(synth, q, index);
             }
             break;
         default:
@@ -343,10 +343,10 @@ public final class BankTable extends SynthTable {
 
             /* assign to bank */
             if (b.canAssignToBank(s, false)) {
-                if (factory.getPatches() != null && !factory.getPatches().getUnusedBankIds().isEmpty()) {
+                if (synth.getPatches() != null && !synth.getPatches().getUnusedBankIds().isEmpty()) {
                     PatchEdits.addPatchBankMenu(s, m, new BankMenuAction(this));
                 }
-                if (factory.getSequences() != null && !factory.getSequences().getUnusedSlots().isEmpty()) {
+                if (synth.getSequences() != null && !synth.getSequences().getUnusedSlots().isEmpty()) {
                     PasteActions.addSequenceBankMenu(s, m, new BankMenuAction(this));
                 }
             }
@@ -355,7 +355,7 @@ public final class BankTable extends SynthTable {
         /* paste menu */
         SynthTableType tt = tableType;
         if (tt.equals(SynthTableType.ALL_DATA_TABLE)) {
-            PasteSynthActions.addPasteMenu(factory, m, new BankMenuAction(this), isPopupTrigger(e));
+            PasteSynthActions.addPasteMenu(synth, m, new BankMenuAction(this), isPopupTrigger(e));
         }
 
         if (isPopupTrigger(e)) {
@@ -422,8 +422,8 @@ public final class BankTable extends SynthTable {
     }
 
     @Override
-    protected final ClipboardTransferHandler createTableEditor() {
-        return new ClipboardTransferHandler(this, table, this);
+    protected final ClipboardTransferHandler createTransferHandler() {
+        return new ClipboardTransferHandler(this, workspace, this);
     }
     
     @Override
@@ -457,7 +457,7 @@ public final class BankTable extends SynthTable {
     @Override
     protected final boolean importTransferable(final Transferable t, final int index) {
         SynthState.setDragSource(this);
-        final TransferAction a = new TransferAction(this, table.getFrame(), index, t);
+        final TransferAction a = new TransferAction(this, workspace.getFrame(), index, t);
         a.execute();
         a.finish();
         return true;
@@ -476,8 +476,8 @@ public final class BankTable extends SynthTable {
 
         switch (((BankTableModel) model).getTableType()) {
         case PATCH_ALL_BANKS_TABLE:
-            final SynthNode n = factory.getPatches().getBank(location);
-            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
+            final SynthNode n = synth.getPatches().getBank(location);
+            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(synth)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(PatchBank.flavor)) {
                     if (n.getParent() == ((SynthNode) SynthState.getSource()).getParent() && n != SynthState
@@ -511,8 +511,8 @@ public final class BankTable extends SynthTable {
         case PATCH_BANK_15_TABLE:
         case PATCH_BANK_16_TABLE:
             final BankId bankId = BankId.fromTableType(((BankTableModel) model).getTableType());
-            final SynthNode p = factory.getPatches().findBank(bankId).getPatch(location);
-            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
+            final SynthNode p = synth.getPatches().findBank(bankId).getPatch(location);
+            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(synth)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(Patch.flavor)) {
                     if (p.getParent() == ((SynthNode) SynthState.getSource()).getParent() && p != SynthState
@@ -530,8 +530,8 @@ public final class BankTable extends SynthTable {
             }
             break;
         case SEQUENCE_ALL_BANKS_TABLE:
-            final SynthNode s = factory.getSequences().getBank(location);
-            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
+            final SynthNode s = synth.getSequences().getBank(location);
+            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(synth)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(SequenceBank.flavor)) {
                     if (s.getParent() == ((SynthNode) SynthState.getSource()).getParent() && s != SynthState
@@ -564,8 +564,8 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_BANK_15_TABLE:
         case SEQUENCE_BANK_16_TABLE:
             final BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) model).getTableType());
-            final SynthNode q = factory.getSequences().findBank(bankSlot).getSequence(location);
-            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(factory)) {
+            final SynthNode q = synth.getSequences().findBank(bankSlot).getSequence(location);
+            if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(synth)) {
                 isDrag = true;
                 if (dtde.isDataFlavorSupported(Sequence.flavor)) {
                     if (q.getParent() == ((SynthNode) SynthState.getSource()).getParent() && q != SynthState
@@ -614,7 +614,7 @@ public final class BankTable extends SynthTable {
         case PATCH_BANK_15_TABLE:
         case PATCH_BANK_16_TABLE:
             final BankId bankId = BankId.fromTableType(((BankTableModel) model).getTableType());
-            final PatchBank b = factory.getPatches().findBank(bankId);
+            final PatchBank b = synth.getPatches().findBank(bankId);
             i = new ItemType("Patch Bank " + b.toString(), b.getProgramNumber(),
                               1, b.getChildCount());
             break;
@@ -635,7 +635,7 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_BANK_15_TABLE:
         case SEQUENCE_BANK_16_TABLE:
             final BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) model).getTableType());
-            final SequenceBank s = factory.getSequences().findBank(bankSlot);
+            final SequenceBank s = synth.getSequences().findBank(bankSlot);
             i = new ItemType("Sequence Bank " + s.toString(), s.getBankCode(),
                               1, s.getChildCount());
             break;
@@ -722,7 +722,7 @@ public final class BankTable extends SynthTable {
     private void showSelectionError(final Object o, final boolean b,
             final String s) {
         if (b) {
-            JOptionPane.showMessageDialog(table, ((SynthNode) o).getTypeName() + "(s) cannot be selected for " + s,
+            JOptionPane.showMessageDialog(workspace, ((SynthNode) o).getTypeName() + "(s) cannot be selected for " + s,
                                           "muse.Factory", JOptionPane.ERROR_MESSAGE);
         }
     }

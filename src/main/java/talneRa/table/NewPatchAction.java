@@ -14,6 +14,6 @@ final class NewPatchAction extends TableTargetAction
 	@Override
 	protected final void perform (MultiSelection selection)
 	{
-		PatchEdits.initialiseBanks (selection, group);
+		PatchEdits.addNewPatches (selection, group);
 	}
 }

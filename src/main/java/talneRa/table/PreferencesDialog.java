@@ -61,8 +61,8 @@ public final class PreferencesDialog extends BaseDialog
 	JLabel librarySecondPaneLabel;
 
 	private JCheckBox loadLastFileCheck;
-	private WorkspaceFileKind startupDirChooser;
-	private WorkspaceFileKind cubasePatchDirChooser;
+	private WorkspaceFilePanel startupDirChooser;
+	private WorkspaceFilePanel cubasePatchDirChooser;
 	private JCheckBox backdropCheck;
 	private JComboBox addToLibraryCombo;
 	private JComboBox nameConflictCombo;
@@ -277,10 +277,10 @@ public final class PreferencesDialog extends BaseDialog
 		viewPanel.addRow("", backdropCheck);
 
 		//miscPanel
-		startupDirChooser = new WorkspaceFileKind(this, "muse.factory", "Select Startup Directory");
+		startupDirChooser = new WorkspaceFilePanel(this, "muse.factory", "Select Startup Directory");
 		startupDirChooser.setPath(Prefs.startupDirectory);
 		midiLoggingCheck = new JCheckBox("Enable MIDI Logging", Prefs.midiLogging);
-		cubasePatchDirChooser = new WorkspaceFileKind(this, "muse.factory", "Select Cubase Patch Script Directory");
+		cubasePatchDirChooser = new WorkspaceFilePanel(this, "muse.factory", "Select Cubase Patch Script Directory");
 		cubasePatchDirChooser.setPath(Prefs.cubasePatchScriptDirectory);
 
 		miscPanel.addRow("Startup Directory", startupDirChooser);

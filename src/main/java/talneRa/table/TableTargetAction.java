@@ -32,11 +32,11 @@ abstract class TableTargetAction extends common.synth.TableAction
 		{
         case ALL_DATA_TABLE :
         {
-            return table.factory;
+            return table.synth;
         }
         case PATCH_ALL_BANKS_TABLE :
         {
-            return table.factory.getPatches();
+            return table.synth.getPatches();
         }
 		case PATCH_BANK_1_TABLE :
 		case PATCH_BANK_2_TABLE :
@@ -56,11 +56,11 @@ abstract class TableTargetAction extends common.synth.TableAction
 		case PATCH_BANK_16_TABLE :
 		{
             BankId bankId = BankId.fromTableType (type);
-            return table.factory.getPatches().findBank (bankId);
+            return table.synth.getPatches().findBank (bankId);
         }
         case SEQUENCE_ALL_BANKS_TABLE :
         {
-            return table.factory.getSequences();
+            return table.synth.getSequences();
         }
 		case SEQUENCE_BANK_1_TABLE :
 		case SEQUENCE_BANK_2_TABLE :
@@ -80,7 +80,7 @@ abstract class TableTargetAction extends common.synth.TableAction
 		case SEQUENCE_BANK_16_TABLE :
         {
             BankSlot bankSlot = BankSlot.fromTableType (type);
-            return table.factory.getSequences().findBank (bankSlot);
+            return table.synth.getSequences().findBank (bankSlot);
         }
         }
 

@@ -45,26 +45,26 @@ final class TransferAction extends common.SynthTask
 		{
 		case ALL_DATA_TABLE :
         {
-            common.synth.SynthNode node = table.factory.getChild(selectedRow);
+            common.synth.SynthNode node = table.synth.getChild(selectedRow);
 
             if (node instanceof PatchBankCollection)
             {
-                PatchBankCollection patches = table.factory.getPatches();
-                PatchEdits.pasteSequence(table.factory, insertRow, transferable, patches, table.undoSupport);
+                PatchBankCollection patches = table.synth.getPatches();
+                PatchEdits.pastePatchBank(table.synth, insertRow, transferable, patches, table.undoSupport);
             }
             else if (node instanceof SequenceBankCollection)
             {
-                SequenceBankCollection sequences = table.factory.getSequences();
-                PasteActions.pasteSequenceBank(table.factory, insertRow, transferable, sequences, table.undoSupport);
+                SequenceBankCollection sequences = table.synth.getSequences();
+                PasteActions.pasteSequenceBank(table.synth, insertRow, transferable, sequences, table.undoSupport);
             }
 
             break;
 		}
 		case PATCH_ALL_BANKS_TABLE :
         {
-            PatchBankCollection patches = table.factory.getPatches();
+            PatchBankCollection patches = table.synth.getPatches();
             PatchBank bank = patches.getBank(selectedRow);
-            PatchEdits.pasteBank(table.factory, insertRow, transferable, bank, table.undoSupport);
+            PatchEdits.pasteBank(table.synth, insertRow, transferable, bank, table.undoSupport);
 
             break;
 		}
@@ -86,19 +86,19 @@ final class TransferAction extends common.SynthTask
 		case PATCH_BANK_16_TABLE :
         {
             BankId bankNum = BankId.fromTableType(((BankTableModel) table.model).getTableType());
-            PatchBank patches = table.factory.getPatches().findBank(bankNum);
+            PatchBank patches = table.synth.getPatches().findBank(bankNum);
             Patch patch = patches.getPatch(selectedRow);
 
             common.SynthView currentView = table.view;
 
-            PatchEdits.pastePatch(table.factory, insertRow, transferable, patch, table.undoSupport);
+            PatchEdits.pastePatch(table.synth, insertRow, transferable, patch, table.undoSupport);
             break;
 		}
 		case SEQUENCE_ALL_BANKS_TABLE :
         {
-            SequenceBankCollection sequences = table.factory.getSequences();
+            SequenceBankCollection sequences = table.synth.getSequences();
             SequenceBank bank = sequences.getBank(selectedRow);
-            PasteActions.pasteBank(table.factory, insertRow, transferable, bank, table.undoSupport);
+            PasteActions.pasteBank(table.synth, insertRow, transferable, bank, table.undoSupport);
             break;
 		}
 		case SEQUENCE_BANK_1_TABLE :
@@ -119,19 +119,19 @@ final class TransferAction extends common.SynthTask
 		case SEQUENCE_BANK_16_TABLE :
         {
             BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) table.model).getTableType());
-            SequenceBank bank = table.factory.getSequences().findBank(bankSlot);
+            SequenceBank bank = table.synth.getSequences().findBank(bankSlot);
             Sequence sequence = bank.getSequence(selectedRow);
 
             common.SynthView currentView = table.view;
 
-            PasteActions.pasteSequence(table.factory, insertRow, transferable, sequence, table.undoSupport);
+            PasteActions.pasteSequence(table.synth, insertRow, transferable, sequence, table.undoSupport);
             break;
 		}
 		default :
 			break;
 		}
 
-		MuseSynth factory = table.factory;
+		MuseSynth synth = table.synth;
 		table.view.getSynth();
 
         table.view.getSynth().notifyStructureChanged();

@@ -63,7 +63,7 @@ final class TreeDropAction extends SynthTask
 	    }
 	    else if (node instanceof PatchBankCollection)
 	    {
-		PatchEdits.pasteSequence(tree.rootNode, action, transferable, (PatchBankCollection) node,
+		PatchEdits.pastePatchBank(tree.rootNode, action, transferable, (PatchBankCollection) node,
 		    tree.undoSupport);
 	    }
 	    else if (node instanceof PatchBank)

@@ -17,6 +17,6 @@ final class TreeNewPatchAction extends TreeAction
     @Override
     protected final void runAction(TreeSelection selection)
     {
-	PatchEdits.initialiseBanks(selection, group);
+	PatchEdits.addNewPatches(selection, group);
     }
 }

@@ -31,7 +31,7 @@ public final class TreeTransferHandler extends NodeTransferHandler
     }
 
     @Override
-    protected final boolean canImport2(DataFlavor transferFlavor)
+    protected final boolean canImportFlavor(DataFlavor transferFlavor)
     {
         if (transferFlavor != null)
         {
@@ -87,7 +87,7 @@ public final class TreeTransferHandler extends NodeTransferHandler
     }
 
     @Override
-    protected final void importData(SynthNode node, String action)
+    protected final void removeSelection(SynthNode node, String action)
     {
         if ((node instanceof MuseSynth) || (node instanceof Patch) ||
         (node instanceof Sequence))

@@ -236,7 +236,7 @@ public final class Workspace extends SynthWorkspace
 
 		if (((MuseSynth) (model)).isMode(fileChooser.getChosenType()))
 		{
-		    model = (MuseSynth) (model.createTableModel(fileChooser.getChosenType()));
+		    model = (MuseSynth) (model.createCopy(fileChooser.getChosenType()));
 		    model.setFile(fileChooser.getChosenFile());
 
 		    if (treeView != null)
@@ -284,7 +284,7 @@ public final class Workspace extends SynthWorkspace
 
 	    if (((MuseSynth) model).isMode(attributes))
 	    {
-		model = (MuseSynth) (model.createTableModel(attributes));
+		model = (MuseSynth) (model.createCopy(attributes));
 		model.setFile(file);
 
 		if (treeView != null)

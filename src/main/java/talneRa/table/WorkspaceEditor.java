@@ -30,9 +30,9 @@ public final class WorkspaceEditor extends SynthWorkspaceEditor
     }
 
     @Override
-    public final SynthTable createMenuPanel()
+    public final SynthTable createTablePanel()
     {
-	statusPanel = new BankTable((MuseSynth) model, editSupport, listener, listener);
-	return statusPanel;
+	tablePanel = new BankTable((MuseSynth) model, editSupport, listener, listener);
+	return tablePanel;
     }
 }

@@ -133,7 +133,7 @@ final class WorkspaceTree extends SynthTree
 		: flavor.equals(PatchBankSelection.flavor) && PatchEdits.canPasteBank(rootNode, node, action);
 	if (node instanceof Patch)
 	    return flavor.equals(Patch.flavor) ? PatchEdits.canPastePatch(rootNode, node)
-		: flavor.equals(PatchSelection.flavor) && PatchEdits.canPasteSequence(rootNode, node, action);
+		: flavor.equals(PatchSelection.flavor) && PatchEdits.canPastePatchAt(rootNode, node, action);
 	if (node instanceof SequenceBankCollection)
 	    return flavor.equals(SequenceBankCollection.flavor) && PasteActions.isPasteTarget(node);
 	if (node instanceof SequenceBank)

@@ -4,9 +4,9 @@ import java.awt.Component;
 
 import common.FilePanel;
 
-public final class WorkspaceFileKind extends FilePanel
+public final class WorkspaceFilePanel extends FilePanel
 {
-    public WorkspaceFileKind(Component owner, String name, String tooltip)
+    public WorkspaceFilePanel(Component owner, String name, String tooltip)
     {
 	super(owner, name, tooltip, null);
     }
