@@ -308,20 +308,20 @@ public final class PasteActions extends PasteBase {
 				temp.delete();
 			}
 
-		} catch (Exception e1) {
-			Log.error("Error reading init data", e1);
+		} catch (Exception e) {
+			Log.error("Error reading init data", e);
 		}
 
 		return cachedNewSequence;
 	}
 
-	public static void addNewSequences(MultiSelection sels, UndoGroup undo) {
-		for (int count = 0; count < sels.getChildCount(); count++) {
+	public static void addNewSequences(MultiSelection selection, UndoGroup undo) {
+		for (int count = 0; count < selection.getChildCount(); count++) {
 			SynthNode newSeq = getNewSequence();
-			newSeq.setParent(sels.getParent());
-			newSeq.setIndex(sels.getChild(count).getIndex());
+			newSeq.setParent(selection.getParent());
+			newSeq.setIndex(selection.getChild(count).getIndex());
 
-			Edit edit = new PatchCopyEdit(newSeq, sels.getChild(count));
+			Edit edit = new PatchCopyEdit(newSeq, selection.getChild(count));
 			edit.redo();
 			undo.addEdit(edit);
 		}

@@ -25,22 +25,23 @@ import javax.swing.AbstractAction;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.TransferHandler;
 import javax.swing.undo.UndoableEditSupport;
 
 public final class PatchEdits extends PasteBase {
-    public static void pasteBank(MuseSynth midi,
-                                  int previousAction,
+    public static void pasteBank(MuseSynth synth,
+                                  int command,
                                   Transferable clip,
                                   PatchBank target,
                                   UndoableEditSupport undoSupport) {
-        SynthState.setPasteTarget(target, midi);
-        String s1 = PatchEdits.getPasteVerb(previousAction) +
+        SynthState.setPasteTarget(target, synth);
+        String verb = PatchEdits.getPasteVerb(command) +
                 ((SynthNode) SynthState.getSource()).getTypeName();
         if (!SynthState.isLocalTransfer())
-            previousAction = 1;
-        UndoGroup u1 = new UndoGroup(s1);
-        if (SynthState.isSameSynth(midi))
-            u1.setSignificant(true);
+            command = TransferHandler.COPY;
+        UndoGroup undo = new UndoGroup(verb);
+        if (SynthState.isSameSynth(synth))
+            undo.setSignificant(true);
         if (clip.isDataFlavorSupported(
                 PatchBank.flavor)) {
             PatchBank fromBank =
@@ -54,117 +55,117 @@ public final class PatchEdits extends PasteBase {
                 fromIds[i] = ((PatchBankCollection) fromBank.getParent()).getBank(i).getBankId();
             for (int i = 0; i < toIds.length; i++)
                 toIds[i] = ((PatchBankCollection) target.getParent()).getBank(i).getBankId();
-            recordMove(previousAction, fromBank, target, u1);
+            recordMove(command, fromBank, target, undo);
             Edit edit = new RenumberBanksCommand(fromSynth.getPatches(),
                     toSynth.getPatches(), fromIds, toIds);
             edit.redo();
-            u1.addEdit(edit);
+            undo.addEdit(edit);
         } else if (clip.isDataFlavorSupported(
                 PatchBankSelection.flavor)) {
-            PatchBankSelection s2 = (PatchBankSelection)
+            PatchBankSelection selection = (PatchBankSelection)
                     SynthState.getSource();
-            MuseSynth fromSynth = (MuseSynth) s2.getRootNode();
+            MuseSynth fromSynth = (MuseSynth) selection.getRootNode();
             MuseSynth toSynth = (MuseSynth) target.getRootNode();
-            BankId[] fromIds = new BankId[s2.getParent().getChildCount()];
+            BankId[] fromIds = new BankId[selection.getParent().getChildCount()];
             BankId[] toIds = new BankId[target.getParent().getChildCount()];
             for (int i = 0; i < fromIds.length; i++)
-                fromIds[i] = ((PatchBankCollection) s2.getParent()).getBank(i).getBankId();
+                fromIds[i] = ((PatchBankCollection) selection.getParent()).getBank(i).getBankId();
             for (int i = 0; i < toIds.length; i++)
                 toIds[i] = ((PatchBankCollection) target.getParent()).getBank(i).getBankId();
-            recordMoveList(previousAction, s2, target, u1);
+            recordMoveList(command, selection, target, undo);
             Edit edit = new RenumberBanksCommand(fromSynth.getPatches(),
                     toSynth.getPatches(), fromIds, toIds);
             edit.redo();
-            u1.addEdit(edit);
+            undo.addEdit(edit);
         }
-        u1.end();
-        if (u1.isSignificant())
-            undoSupport.postEdit(u1);
+        undo.end();
+        if (undo.isSignificant())
+            undoSupport.postEdit(undo);
     }
-    public static void pastePatchBank(MuseSynth midi,
-                        final int previousAction,
+    public static void pastePatchBank(MuseSynth synth,
+                        final int command,
                         Transferable clip,
                         PatchBankCollection target,
                         UndoableEditSupport undoSupport) {
-        SynthState.setPasteTarget(target, midi);
-        String s1 = PatchEdits.getPasteVerb(previousAction) +
+        SynthState.setPasteTarget(target, synth);
+        String verb = PatchEdits.getPasteVerb(command) +
                 ((SynthNode) SynthState.getSource()).getTypeName();
-        int actualAction = previousAction;
+        int actualAction = command;
         if (!SynthState.isLocalTransfer())
-            actualAction = 1;
-        UndoGroup u1 = new UndoGroup(s1);
-        u1.setSignificant(true);
+            actualAction = TransferHandler.COPY;
+        UndoGroup undo = new UndoGroup(verb);
+        undo.setSignificant(true);
         if (clip.isDataFlavorSupported(
                 PatchBankCollection.flavor)) {
-            final PatchBankCollection menuBank =
+            final PatchBankCollection source =
                     (PatchBankCollection) SynthState.getSource();
             transferPatchBank(actualAction,
-                    menuBank, target, u1);
+                    source, target, undo);
         }
-        u1.end();
-        if (u1.isSignificant())
-            undoSupport.postEdit(u1);
+        undo.end();
+        if (undo.isSignificant())
+            undoSupport.postEdit(undo);
     }
-    public static void pastePatch(MuseSynth midi,
-                        int previousAction,
+    public static void pastePatch(MuseSynth synth,
+                        int command,
                         Transferable clip,
                         Patch target,
                         UndoableEditSupport undoSupport) {
-        SynthState.setPasteTarget(target, midi);
-        String s1 = PatchEdits.getPasteVerb(previousAction) +
+        SynthState.setPasteTarget(target, synth);
+        String verb = PatchEdits.getPasteVerb(command) +
                 ((SynthNode) SynthState.getSource()).getTypeName();
-        int actualAction = previousAction;
+        int actualAction = command;
         if (!SynthState.isLocalTransfer())
-            actualAction = 1;
-        UndoGroup u1 = new UndoGroup(s1);
+            actualAction = TransferHandler.COPY;
+        UndoGroup undo = new UndoGroup(verb);
         if (clip.isDataFlavorSupported(Patch.flavor)) {
             Patch fromPatch=
                     (Patch) SynthState.getSource();
             recordMove(actualAction,
-                    fromPatch, target, u1);
+                    fromPatch, target, undo);
         } else if (clip.isDataFlavorSupported(
                         PatchSelection.flavor)) {
-            PatchSelection s2 = (PatchSelection)
+            PatchSelection selection = (PatchSelection)
                     SynthState.getSource();
             recordMoveList(actualAction,
-                    s2, target, u1);
+                    selection, target, undo);
         }
-        u1.end();
-        if (u1.isSignificant())
-            undoSupport.postEdit(u1);
+        undo.end();
+        if (undo.isSignificant())
+            undoSupport.postEdit(undo);
     }
-    public static boolean isPasteTarget(SynthNode c_) {
-        if (c_ instanceof PatchBankCollection) {
-            if (c_ == SynthState.getSource()) return false;
+    public static boolean isPasteTarget(SynthNode node) {
+        if (node instanceof PatchBankCollection) {
+            if (node == SynthState.getSource()) return false;
             return true;
         }
-        if (c_ instanceof MuseSynth) {
-            if (c_ == SynthState.getSourceSynth()) return false;
-            return true;
-        }
-        return false;
-    }
-    public static boolean isBankTarget(SynthNode c_) {
-        if (c_ instanceof PatchBank) {
-            if (c_ == SynthState.getSource()) return false;
+        if (node instanceof MuseSynth) {
+            if (node == SynthState.getSourceSynth()) return false;
             return true;
         }
         return false;
     }
-    public static boolean canPasteBank(MuseSynth midi,
-                                SynthNode c_, int action) {
-        if (c_ instanceof PatchBank) {
+    public static boolean isBankTarget(SynthNode node) {
+        if (node instanceof PatchBank) {
+            if (node == SynthState.getSource()) return false;
+            return true;
+        }
+        return false;
+    }
+    public static boolean canPasteBank(MuseSynth synth,
+                                SynthNode node, int action) {
+        if (node instanceof PatchBank) {
             PatchBankSelection selection = (PatchBankSelection)
                                     SynthState.getSource();
-            if (canPasteInto(midi, selection, c_,
-                     ((PatchBank) c_).getParent().getChildCount(), action)) return true;
+            if (canPasteInto(synth, selection, node,
+                     ((PatchBank) node).getParent().getChildCount(), action)) return true;
         }
         return false;
     }
-    public static boolean canPastePatch(MuseSynth midi, SynthNode c_) {
-        if (c_ instanceof Patch) {
-            if (SynthState.isSameSynth(midi)) {
-                if (c_ == SynthState.getSource()) return false;
+    public static boolean canPastePatch(MuseSynth synth, SynthNode node) {
+        if (node instanceof Patch) {
+            if (SynthState.isSameSynth(synth)) {
+                if (node == SynthState.getSource()) return false;
                 return true;
             }
             return true;
@@ -172,24 +173,24 @@ public final class PatchEdits extends PasteBase {
         return false;
     }
     public static boolean canPastePatchAt(
-            MuseSynth midi, SynthNode c_, int action) {
+            MuseSynth synth, SynthNode node, int action) {
         PatchSelection selection = (PatchSelection) SynthState.getSource();
-        if (c_ instanceof Patch) {
-            if (canPasteInto(midi, selection, c_,
-                    c_.getParent().getChildCount(), action)) return true;
+        if (node instanceof Patch) {
+            if (canPasteInto(synth, selection, node,
+                    node.getParent().getChildCount(), action)) return true;
         }
         return false;
     }
-    public static void transferPatchBank(final int previousAction,
+    public static void transferPatchBank(final int command,
                         PatchBankCollection source, PatchBankCollection target,
-                        UndoGroup u1) {
-        recordMove(previousAction, (SynthNode) source,
-                (SynthNode) target, u1);
+                        UndoGroup undo) {
+        recordMove(command, (SynthNode) source,
+                (SynthNode) target, undo);
     }
-    public static void addRenumberMenu(SynthNode c_, JPopupMenu popup,
+    public static void addRenumberMenu(SynthNode node, JPopupMenu popup,
                                AbstractAction menuAction) {
-        if (c_ instanceof PatchBank) {
-            PatchBank fromBank = (PatchBank) c_;
+        if (node instanceof PatchBank) {
+            PatchBank fromBank = (PatchBank) node;
             PatchBankCollection banks = (PatchBankCollection) fromBank.getParent();
             Vector bankIds = BankId.allBankIds();
             Vector availableIds = new Vector();
@@ -209,28 +210,28 @@ public final class PatchEdits extends PasteBase {
                 JMenu movePopup = new JMenu("Renumber");
                 for (Object availableId : availableIds) {
                     BankId id = (BankId) availableId;
-                    JMenuItem rmItem = new JMenuItem(id.toString());
-                    rmItem.putClientProperty("Bank", c_);
-                    rmItem.putClientProperty("Bank Number", id);
-                    rmItem.addActionListener(menuAction);
-                    movePopup.add(rmItem);
+                    JMenuItem item = new JMenuItem(id.toString());
+                    item.putClientProperty("Bank", node);
+                    item.putClientProperty("Bank Number", id);
+                    item.addActionListener(menuAction);
+                    movePopup.add(item);
                 }
                 popup.add(movePopup);
             }
         }
     }
     public static void addPatchBankMenu(
-            SynthNode c_, JPopupMenu popup, AbstractAction menuAction) {
-        if (c_ instanceof PatchBankCollection ||
-                c_ instanceof PatchBank) {
-            MuseSynth midi = (MuseSynth) c_.getRootNode();
-            PatchBankCollection banks = midi.getPatches();
+            SynthNode node, JPopupMenu popup, AbstractAction menuAction) {
+        if (node instanceof PatchBankCollection ||
+                node instanceof PatchBank) {
+            MuseSynth synth = (MuseSynth) node.getRootNode();
+            PatchBankCollection banks = synth.getPatches();
             boolean includesEditBank = false;
             if (banks.getChildCount() > 0) {
                 if (banks.getBank(0).getBankId() == BankId.EDIT) includesEditBank = true;
             }
             if (!includesEditBank) {
-                Vector available = midi.getPatches().getUnusedBankIds();
+                Vector available = synth.getPatches().getUnusedBankIds();
                 if (!available.isEmpty()) {
                     popup.addSeparator();
                     JMenu sub = new JMenu("Add Patch Bank");
@@ -251,29 +252,29 @@ public final class PatchEdits extends PasteBase {
     public static Patch getInitialPatch() {
         try {
             if (initialPatch == null) {
-                File bankFile = PatchFiles.extractResourceToTemp(
+                File patchFile = PatchFiles.extractResourceToTemp(
                         "initialisedData/initial patch.mmp", "init", ".mpp");
-                bankFile.deleteOnExit();
+                patchFile.deleteOnExit();
                 initialPatch = new Patch(null, 0);
-                initialPatch.importPatch(bankFile.toPath());
+                initialPatch.importPatch(patchFile.toPath());
                 initialPatch.setText("INITIAL PATCH");
-                bankFile.delete();
+                patchFile.delete();
             }
         } catch (Exception e) {
             Log.error("Error reading init data", e);
         }
         return initialPatch;
     }
-    public static void addNewPatches(MultiSelection subBanks,
-                                   UndoGroup u1) {
-        for (int i=0; i<subBanks.getChildCount(); ++i) {
+    public static void addNewPatches(MultiSelection selection,
+                                   UndoGroup undo) {
+        for (int i=0; i<selection.getChildCount(); ++i) {
             Patch newPatch = getInitialPatch();
-            newPatch.setParent(subBanks.getParent());
-            newPatch.setIndex(subBanks.getChild(i).getIndex());
+            newPatch.setParent(selection.getParent());
+            newPatch.setIndex(selection.getChild(i).getIndex());
             Edit edit = new PatchCopyEdit(
-                    newPatch, subBanks.getChild(i));
+                    newPatch, selection.getChild(i));
             edit.redo();
-            u1.addEdit(edit);
+            undo.addEdit(edit);
         }
     }
 }

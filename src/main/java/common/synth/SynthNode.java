@@ -431,19 +431,19 @@ public abstract class SynthNode implements Transferable, Cloneable {
 		if (obj == null || (getClass() != obj.getClass())) {
 			return false;
 		}
-		SynthNode event1 = (SynthNode) obj;
+		SynthNode other = (SynthNode) obj;
 		// Now compare properties:
-		if (order != event1.order)
+		if (order != other.order)
 			return false;
-		if (stamp != event1.stamp)
+		if (stamp != other.stamp)
 			return false;
-		if (typeCode != event1.typeCode)
+		if (typeCode != other.typeCode)
 			return false;
-		if (children.size() != event1.children.size()) {
+		if (children.size() != other.children.size()) {
 			return false;
 		} else {
 			for (int i = 0; i < children.size(); i++) {
-				if (!getChild(i).equals(event1.getChild(i))) {
+				if (!getChild(i).equals(other.getChild(i))) {
 					return false;
 				}
 			}

@@ -10,18 +10,18 @@ public final class LockingUndoManager extends UndoManager {
 	/** Override for UndoManager undo method which adds locking around the call.
 	 * Calls update() on the edit before and finish() after undoing it. */
 	public final synchronized void undo() {
-		Edit synth;
-		(synth = ((Edit)editToBeUndone())).update();
+		Edit edit;
+		(edit = ((Edit)editToBeUndone())).update();
 		super.undo();
-		synth.finish();
+		edit.finish();
 	}
 	
 	/** Override for UndoManager redo method which adds locking around the call.
 	 * Calls update() on the edit before and finish() after redoing it. */
 	public final synchronized void redo() {
-		Edit synth;
-		(synth = ((Edit)editToBeRedone())).update();
+		Edit edit;
+		(edit = ((Edit)editToBeRedone())).update();
 		super.redo();
-		synth.finish();
+		edit.finish();
 	}
 }

@@ -58,7 +58,7 @@ public final class BankTable extends SynthTable {
     }
 
     @Override
-    protected final boolean canImportFlavor(final DataFlavor f, final int selectedRow, final int index)
+    protected final boolean canImportFlavor(final DataFlavor f, final int selectedRow, final int action)
 {
         if (selectedRow == -1) {
             return false;
@@ -82,7 +82,7 @@ public final class BankTable extends SynthTable {
             if (f.equals(PatchBank.flavor)) {
                 result = PatchEdits.isBankTarget(b);
             } else if (f.equals(PatchBankSelection.flavor)) {
-                result = PatchEdits.canPasteBank(synth, b, index);
+                result = PatchEdits.canPasteBank(synth, b, action);
             }
             break;
         case PATCH_BANK_1_TABLE:
@@ -106,7 +106,7 @@ public final class BankTable extends SynthTable {
             if (f.equals(Patch.flavor)) {
                 result = PatchEdits.canPastePatch(synth, p);
             } else if (f.equals(PatchSelection.flavor)) {
-                result = PatchEdits.canPastePatchAt(synth, p, index);
+                result = PatchEdits.canPastePatchAt(synth, p, action);
             }
             break;
         case SEQUENCE_ALL_BANKS_TABLE:
@@ -114,7 +114,7 @@ public final class BankTable extends SynthTable {
             if (f.equals(SequenceBank.flavor)) {
                 result = PasteActions.isBankTarget(s);
             } else if (f.equals(SequenceBankSelection.flavor)) {
-                result = PasteActions.canPasteBank(synth, s, index);
+                result = PasteActions.canPasteBank(synth, s, action);
             }
             break;
         case SEQUENCE_BANK_1_TABLE:
@@ -138,7 +138,7 @@ public final class BankTable extends SynthTable {
             if (f.equals(Sequence.flavor)) {
                 result = PasteActions.canPasteSequence(synth, q);
             } else if (f.equals(SequenceSelection.flavor)) {
-                result = PasteActions.canPasteSequenceAt(synth, q, index);
+                result = PasteActions.canPasteSequenceAt(synth, q, action);
             }
             break;
         default:
@@ -191,8 +191,6 @@ public final class BankTable extends SynthTable {
 
     @Override
     public final JPopupMenu createPopupMenu(final MouseEvent e) {
-        final BankTable b = this;
-
         final JPopupMenu m = new JPopupMenu();
         final SynthTableType tableType = ((BankTableModel) model).getTableType();
         JMenuItem mi;
@@ -207,12 +205,12 @@ public final class BankTable extends SynthTable {
             m.add(mi);
 
             /* renumber */
-            final RenumberAction a = new RenumberAction(b);
+            final RenumberAction a = new RenumberAction(this);
             PatchEdits.addRenumberMenu(s, m, a);
             PasteActions.addRenumberMenu(s, m, a);
 
             /* insert */
-            if (b.canInsertItem(s, false)) {
+            if (canInsertItem(s, false)) {
                 mi = new JMenuItem("Insert");
                 mi.addActionListener(new InsertAction(this));
                 m.add(mi);
@@ -342,7 +340,7 @@ public final class BankTable extends SynthTable {
             }
 
             /* assign to bank */
-            if (b.canAssignToBank(s, false)) {
+            if (canAssignToBank(s, false)) {
                 if (synth.getPatches() != null && !synth.getPatches().getUnusedBankIds().isEmpty()) {
                     PatchEdits.addPatchBankMenu(s, m, new BankMenuAction(this));
                 }
@@ -353,8 +351,7 @@ public final class BankTable extends SynthTable {
         }
 
         /* paste menu */
-        SynthTableType tt = tableType;
-        if (tt.equals(SynthTableType.ALL_DATA_TABLE)) {
+        if (tableType.equals(SynthTableType.ALL_DATA_TABLE)) {
             PasteSynthActions.addPasteMenu(synth, m, new BankMenuAction(this), isPopupTrigger(e));
         }
 
@@ -387,7 +384,7 @@ public final class BankTable extends SynthTable {
             if (isPopupTrigger(e)) {
                 m.addSeparator();
             }
-            final SynthTableType[][] tableTypes = ((BankTableModel) this.model).getTableTypes();
+            final SynthTableType[][] tableTypes = model.getTableTypes();
             JMenu subMenu;
             for (int i = 0; i < model.getGroupCount(); i++) {
                 if (tableTypes[i].length == 1) {
@@ -455,9 +452,9 @@ public final class BankTable extends SynthTable {
     }
     
     @Override
-    protected final boolean importTransferable(final Transferable t, final int index) {
+    protected final boolean importTransferable(final Transferable t, final int action) {
         SynthState.setDragSource(this);
-        final TransferAction a = new TransferAction(this, workspace.getFrame(), index, t);
+        final TransferAction a = new TransferAction(this, workspace.getFrame(), action, t);
         a.execute();
         a.finish();
         return true;

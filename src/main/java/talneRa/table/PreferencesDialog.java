@@ -34,7 +34,7 @@ public final class PreferencesDialog extends BaseDialog
 	private FormPanel libraryPanel;
 
 	private PatchListPanel patchBankPanel;
-	private SequenceBankPanel patchPanel2;
+	private SequenceBankPanel sequenceBankPanel;
 
 	private JCheckBox updatePlaylistCheck;
 
@@ -229,7 +229,7 @@ public final class PreferencesDialog extends BaseDialog
 		sourceFilter = new FilterModePanel("Default Filter for Source Column", "Regular Expression", "Match Value", Prefs.sourceFilterMode);
 
 		patchBankPanel = new PatchListPanel(Prefs.patchBank01, Prefs.patchBank02, Prefs.patchBank03, Prefs.patchBank04, Prefs.patchBank05, Prefs.patchBank06, Prefs.patchBank07, Prefs.patchBank08, Prefs.patchBank09, Prefs.patchBank10, Prefs.patchBank11, Prefs.patchBank12, Prefs.patchBank13, Prefs.patchBank14, Prefs.patchBank15, Prefs.patchBank16);
-		patchPanel2 = new SequenceBankPanel(Prefs.sequenceBank01, Prefs.sequenceBank02, Prefs.sequenceBank03, Prefs.sequenceBank04, Prefs.sequenceBank05, Prefs.sequenceBank06, Prefs.sequenceBank07, Prefs.sequenceBank08, Prefs.sequenceBank09, Prefs.sequenceBank10, Prefs.sequenceBank11, Prefs.sequenceBank12, Prefs.sequenceBank13, Prefs.sequenceBank14, Prefs.sequenceBank15, Prefs.sequenceBank16);
+		sequenceBankPanel = new SequenceBankPanel(Prefs.sequenceBank01, Prefs.sequenceBank02, Prefs.sequenceBank03, Prefs.sequenceBank04, Prefs.sequenceBank05, Prefs.sequenceBank06, Prefs.sequenceBank07, Prefs.sequenceBank08, Prefs.sequenceBank09, Prefs.sequenceBank10, Prefs.sequenceBank11, Prefs.sequenceBank12, Prefs.sequenceBank13, Prefs.sequenceBank14, Prefs.sequenceBank15, Prefs.sequenceBank16);
 
 		contentPanel = new FormPanel();
 
@@ -261,7 +261,7 @@ public final class PreferencesDialog extends BaseDialog
 
 		//newFile
 		newFilePanel.addRow("", patchBankPanel);
-		newFilePanel.addRow("", patchPanel2);
+		newFilePanel.addRow("", sequenceBankPanel);
 		newFilePanel.addFiller();
 
 		//checkPanel
@@ -291,9 +291,9 @@ public final class PreferencesDialog extends BaseDialog
 		checkDuplicatesCheck.setOpaque(false);
 		loadLastFileCheck.setOpaque(false);
 		patchBankPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
-		patchPanel2.setAlignmentX(Component.LEFT_ALIGNMENT);
+		sequenceBankPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
 		patchBankPanel.setOpaque(false);
-		patchPanel2.setOpaque(false);
+		sequenceBankPanel.setOpaque(false);
 		promptAuthorCheck.setOpaque(false);
 		warnReferencedCheck.setOpaque(false);
 		updatePlaylistCheck.setOpaque(false);
@@ -420,22 +420,22 @@ public final class PreferencesDialog extends BaseDialog
 		Prefs.patchBank14 = patchBankPanel.isBank14Selected();
 		Prefs.patchBank15 = patchBankPanel.isBank15Selected();
 		Prefs.patchBank16 = patchBankPanel.isBank16Selected();
-		Prefs.sequenceBank01 = patchPanel2.isBank01Selected();
-		Prefs.sequenceBank02 = patchPanel2.isBank02Selected();
-		Prefs.sequenceBank03 = patchPanel2.isBank03Selected();
-		Prefs.sequenceBank04 = patchPanel2.isBank04Selected();
-		Prefs.sequenceBank05 = patchPanel2.isBank05Selected();
-		Prefs.sequenceBank06 = patchPanel2.isBank06Selected();
-		Prefs.sequenceBank07 = patchPanel2.isBank07Selected();
-		Prefs.sequenceBank08 = patchPanel2.isBank08Selected();
-		Prefs.sequenceBank09 = patchPanel2.isBank09Selected();
-		Prefs.sequenceBank10 = patchPanel2.isBank10Selected();
-		Prefs.sequenceBank11 = patchPanel2.isBank11Selected();
-		Prefs.sequenceBank12 = patchPanel2.isBank12Selected();
-		Prefs.sequenceBank13 = patchPanel2.isBank13Selected();
-		Prefs.sequenceBank14 = patchPanel2.isBank14Selected();
-		Prefs.sequenceBank15 = patchPanel2.isBank15Selected();
-		Prefs.sequenceBank16 = patchPanel2.isBank16Selected();
+		Prefs.sequenceBank01 = sequenceBankPanel.isBank01Selected();
+		Prefs.sequenceBank02 = sequenceBankPanel.isBank02Selected();
+		Prefs.sequenceBank03 = sequenceBankPanel.isBank03Selected();
+		Prefs.sequenceBank04 = sequenceBankPanel.isBank04Selected();
+		Prefs.sequenceBank05 = sequenceBankPanel.isBank05Selected();
+		Prefs.sequenceBank06 = sequenceBankPanel.isBank06Selected();
+		Prefs.sequenceBank07 = sequenceBankPanel.isBank07Selected();
+		Prefs.sequenceBank08 = sequenceBankPanel.isBank08Selected();
+		Prefs.sequenceBank09 = sequenceBankPanel.isBank09Selected();
+		Prefs.sequenceBank10 = sequenceBankPanel.isBank10Selected();
+		Prefs.sequenceBank11 = sequenceBankPanel.isBank11Selected();
+		Prefs.sequenceBank12 = sequenceBankPanel.isBank12Selected();
+		Prefs.sequenceBank13 = sequenceBankPanel.isBank13Selected();
+		Prefs.sequenceBank14 = sequenceBankPanel.isBank14Selected();
+		Prefs.sequenceBank15 = sequenceBankPanel.isBank15Selected();
+		Prefs.sequenceBank16 = sequenceBankPanel.isBank16Selected();
 
 		Prefs.existingObjectAction = addToLibraryCombo.getSelectedIndex();
 		Prefs.sameNameObjectAction = nameConflictCombo.getSelectedIndex();

@@ -18,14 +18,14 @@ final class TransferAction extends common.SynthTask
 {
 	private Transferable transferable;
 	private BankTable table;
-	private int insertRow;
+	private int action;
 
-	TransferAction (BankTable table, common.AppInfo appInfo, int insertRow, Transferable transferable)
+	TransferAction (BankTable table, common.AppInfo appInfo, int action, Transferable transferable)
 	{
 		super (appInfo);
 
 		this.table = table;
-		this.insertRow = insertRow;
+		this.action = action;
 		this.transferable = transferable;
 	}
 
@@ -50,12 +50,12 @@ final class TransferAction extends common.SynthTask
             if (node instanceof PatchBankCollection)
             {
                 PatchBankCollection patches = table.synth.getPatches();
-                PatchEdits.pastePatchBank(table.synth, insertRow, transferable, patches, table.undoSupport);
+                PatchEdits.pastePatchBank(table.synth, action, transferable, patches, table.undoSupport);
             }
             else if (node instanceof SequenceBankCollection)
             {
                 SequenceBankCollection sequences = table.synth.getSequences();
-                PasteActions.pasteSequenceBank(table.synth, insertRow, transferable, sequences, table.undoSupport);
+                PasteActions.pasteSequenceBank(table.synth, action, transferable, sequences, table.undoSupport);
             }
 
             break;
@@ -64,7 +64,7 @@ final class TransferAction extends common.SynthTask
         {
             PatchBankCollection patches = table.synth.getPatches();
             PatchBank bank = patches.getBank(selectedRow);
-            PatchEdits.pasteBank(table.synth, insertRow, transferable, bank, table.undoSupport);
+            PatchEdits.pasteBank(table.synth, action, transferable, bank, table.undoSupport);
 
             break;
 		}
@@ -86,19 +86,19 @@ final class TransferAction extends common.SynthTask
 		case PATCH_BANK_16_TABLE :
         {
             BankId bankNum = BankId.fromTableType(((BankTableModel) table.model).getTableType());
-            PatchBank patches = table.synth.getPatches().findBank(bankNum);
-            Patch patch = patches.getPatch(selectedRow);
+            PatchBank bank = table.synth.getPatches().findBank(bankNum);
+            Patch patch = bank.getPatch(selectedRow);
 
             common.SynthView currentView = table.view;
 
-            PatchEdits.pastePatch(table.synth, insertRow, transferable, patch, table.undoSupport);
+            PatchEdits.pastePatch(table.synth, action, transferable, patch, table.undoSupport);
             break;
 		}
 		case SEQUENCE_ALL_BANKS_TABLE :
         {
             SequenceBankCollection sequences = table.synth.getSequences();
             SequenceBank bank = sequences.getBank(selectedRow);
-            PasteActions.pasteBank(table.synth, insertRow, transferable, bank, table.undoSupport);
+            PasteActions.pasteBank(table.synth, action, transferable, bank, table.undoSupport);
             break;
 		}
 		case SEQUENCE_BANK_1_TABLE :
@@ -124,7 +124,7 @@ final class TransferAction extends common.SynthTask
 
             common.SynthView currentView = table.view;
 
-            PasteActions.pasteSequence(table.synth, insertRow, transferable, sequence, table.undoSupport);
+            PasteActions.pasteSequence(table.synth, action, transferable, sequence, table.undoSupport);
             break;
 		}
 		default :
