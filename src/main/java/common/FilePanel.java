@@ -69,9 +69,9 @@ public abstract class FilePanel extends JPanel {
     }
 
     /**
-     * Returns a BrowseModel to navigate paths in this component's
+     * Returns a SynthFileChooser to navigate paths in this component's
      * local file system.
-     * @see BrowseModel
+     * @see SynthFileChooser
      */
     protected abstract ExwFileChooser getModel();
 
@@ -96,7 +96,6 @@ public abstract class FilePanel extends JPanel {
             startAt = new File(pathField.getText());
         if (model.chooseFile(parent, title, startAt, null, filter, "")) {
             if (model.getSelectedFile().exists()) {
-                PathListener chooser = this.chooser;
                 pathField.setText(model.getSelectedFile().getAbsolutePath());
             } else
                 JOptionPane.showMessageDialog(

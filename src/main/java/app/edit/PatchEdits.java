@@ -184,8 +184,8 @@ public final class PatchEdits extends PasteBase {
     public static void transferPatchBank(final int command,
                         PatchBankCollection source, PatchBankCollection target,
                         UndoGroup undo) {
-        recordMove(command, (SynthNode) source,
-                (SynthNode) target, undo);
+        recordMove(command, source,
+                target, undo);
     }
     public static void addRenumberMenu(SynthNode node, JPopupMenu popup,
                                AbstractAction menuAction) {

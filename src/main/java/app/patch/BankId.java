@@ -54,9 +54,7 @@ public enum BankId
   @Override
   public final String toString()
   {
-    BankId bankId = this;
-    
-    switch(bankId)
+    switch(this)
     {
       case P01: return "P01";
       case P02: return "P02";

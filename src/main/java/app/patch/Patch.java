@@ -45,7 +45,7 @@ public class Patch extends SynthNode
 
     if (patchData != null)
     {
-      copy.patchData = (byte[])patchData.clone();
+      copy.patchData = patchData.clone();
     }
     else
     {

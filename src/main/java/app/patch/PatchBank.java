@@ -74,7 +74,7 @@ public class PatchBank extends GroupNode
     copy.bankId = bankId;
     if (this.bankData != null)
     {
-      copy.bankData = (byte[])bankData.clone();
+      copy.bankData = bankData.clone();
     }
     else
     {

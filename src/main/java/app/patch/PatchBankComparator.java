@@ -1,7 +1,5 @@
 package app.patch;
 
-import common.synth.SynthNode;
-
 import java.util.Comparator;
 
 //-------------------------------------
@@ -21,12 +19,7 @@ public final class PatchBankComparator
   @Override
   public final int compare(Object o1, Object o2)
   {
-    SynthNode sn1 = (SynthNode)o1;
-    SynthNode sn2 = (SynthNode)o2;
-    
-    PatchBank node1 = (PatchBank)sn1;
-
-    return node1.getBankId().ordinal() - ((PatchBank)sn2).getBankId().ordinal();
+    return ((PatchBank)o1).getBankId().ordinal() - ((PatchBank)o2).getBankId().ordinal();
   }
 }
 

@@ -21,7 +21,7 @@ public class MultiSelection extends SynthNode {
 		label = description;
 		this.parent = parent;
 		for (int index : children) {
-			SynthNode node = (SynthNode) parent.getChild(index);
+			SynthNode node = parent.getChild(index);
 			this.children.add(node);
 		}
 		if (this.children != null) {

@@ -64,7 +64,7 @@ public final class BankTable extends SynthTable {
             return false;
         }
         boolean result = false;
-        switch (((BankTableModel) model).getTableType()) {
+        switch (model.getTableType()) {
         case ALL_DATA_TABLE:
             final SynthNode n;
             if ((n = synth.getChild(selectedRow)) instanceof PatchBankCollection) {
@@ -101,7 +101,7 @@ public final class BankTable extends SynthTable {
         case PATCH_BANK_14_TABLE:
         case PATCH_BANK_15_TABLE:
         case PATCH_BANK_16_TABLE:
-            final BankId bankId = BankId.fromTableType(((BankTableModel) model).getTableType());
+            final BankId bankId = BankId.fromTableType(model.getTableType());
             final Patch p = synth.getPatches().findBank(bankId).getPatch(selectedRow);
             if (f.equals(Patch.flavor)) {
                 result = PatchEdits.canPastePatch(synth, p);
@@ -133,7 +133,7 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_BANK_14_TABLE:
         case SEQUENCE_BANK_15_TABLE:
         case SEQUENCE_BANK_16_TABLE:
-            final BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) model).getTableType());
+            final BankSlot bankSlot = BankSlot.fromTableType(model.getTableType());
             final Sequence q = synth.getSequences().findBank(bankSlot).getSequence(selectedRow);
             if (f.equals(Sequence.flavor)) {
                 result = PasteActions.canPasteSequence(synth, q);
@@ -192,7 +192,7 @@ public final class BankTable extends SynthTable {
     @Override
     public final JPopupMenu createPopupMenu(final MouseEvent e) {
         final JPopupMenu m = new JPopupMenu();
-        final SynthTableType tableType = ((BankTableModel) model).getTableType();
+        final SynthTableType tableType = model.getTableType();
         JMenuItem mi;
 
         if (isPopupTrigger(e)) {
@@ -280,7 +280,7 @@ public final class BankTable extends SynthTable {
             }
             if (isBank) {
                 boolean isPatchBank;
-                switch (((BankTableModel) model).getTableType()) {
+                switch (model.getTableType()) {
                 case PATCH_BANK_1_TABLE:
                 case PATCH_BANK_2_TABLE:
                 case PATCH_BANK_3_TABLE:
@@ -305,7 +305,7 @@ public final class BankTable extends SynthTable {
                 }
                 if (!isPatchBank) {
                     boolean isSequenceBank;
-                    switch (((BankTableModel) model).getTableType()) {
+                    switch (model.getTableType()) {
                     case SEQUENCE_BANK_1_TABLE:
                     case SEQUENCE_BANK_2_TABLE:
                     case SEQUENCE_BANK_3_TABLE:
@@ -471,7 +471,7 @@ public final class BankTable extends SynthTable {
 
         boolean isDrag = false;
 
-        switch (((BankTableModel) model).getTableType()) {
+        switch (model.getTableType()) {
         case PATCH_ALL_BANKS_TABLE:
             final SynthNode n = synth.getPatches().getBank(location);
             if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(synth)) {
@@ -507,7 +507,7 @@ public final class BankTable extends SynthTable {
         case PATCH_BANK_14_TABLE:
         case PATCH_BANK_15_TABLE:
         case PATCH_BANK_16_TABLE:
-            final BankId bankId = BankId.fromTableType(((BankTableModel) model).getTableType());
+            final BankId bankId = BankId.fromTableType(model.getTableType());
             final SynthNode p = synth.getPatches().findBank(bankId).getPatch(location);
             if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(synth)) {
                 isDrag = true;
@@ -560,7 +560,7 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_BANK_14_TABLE:
         case SEQUENCE_BANK_15_TABLE:
         case SEQUENCE_BANK_16_TABLE:
-            final BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) model).getTableType());
+            final BankSlot bankSlot = BankSlot.fromTableType(model.getTableType());
             final SynthNode q = synth.getSequences().findBank(bankSlot).getSequence(location);
             if (dtde.getDropAction() == DnDConstants.ACTION_MOVE && SynthState.isSameSynth(synth)) {
                 isDrag = true;
@@ -593,7 +593,7 @@ public final class BankTable extends SynthTable {
     @Override
     public final void fillTypes(final JComboBox c) {
         final ItemType i;
-        switch (((BankTableModel) model).getTableType()) {
+        switch (model.getTableType()) {
         case PATCH_BANK_1_TABLE:
         case PATCH_BANK_2_TABLE:
         case PATCH_BANK_3_TABLE:
@@ -610,7 +610,7 @@ public final class BankTable extends SynthTable {
         case PATCH_BANK_14_TABLE:
         case PATCH_BANK_15_TABLE:
         case PATCH_BANK_16_TABLE:
-            final BankId bankId = BankId.fromTableType(((BankTableModel) model).getTableType());
+            final BankId bankId = BankId.fromTableType(model.getTableType());
             final PatchBank b = synth.getPatches().findBank(bankId);
             i = new ItemType("Patch Bank " + b.toString(), b.getProgramNumber(),
                               1, b.getChildCount());
@@ -631,7 +631,7 @@ public final class BankTable extends SynthTable {
         case SEQUENCE_BANK_14_TABLE:
         case SEQUENCE_BANK_15_TABLE:
         case SEQUENCE_BANK_16_TABLE:
-            final BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) model).getTableType());
+            final BankSlot bankSlot = BankSlot.fromTableType(model.getTableType());
             final SequenceBank s = synth.getSequences().findBank(bankSlot);
             i = new ItemType("Sequence Bank " + s.toString(), s.getBankCode(),
                               1, s.getChildCount());
@@ -656,7 +656,7 @@ public final class BankTable extends SynthTable {
         final boolean newTableEvent = e.getType() == TableModelEvent.UPDATE &&
             e.getColumn() == -1 && e.getFirstRow() == -1;
         if (newTableEvent && getModel().getColumnCount() != 0) {
-            switch (((BankTableModel) model).getTableType()) {
+            switch (model.getTableType()) {
             case ALL_DATA_TABLE:
                 useNameRenderer(getColumnModel().getColumn(0));
                 break;
@@ -808,7 +808,7 @@ public final class BankTable extends SynthTable {
                 }
             }
             if (type != null) {
-                ((BankTableModel) model).setTableType(type);
+                model.setTableType(type);
                 model.fireTableStructureChanged();
             }
         }

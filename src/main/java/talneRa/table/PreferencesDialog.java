@@ -322,7 +322,7 @@ public final class PreferencesDialog extends BaseDialog
 		this.pack();
 
 		Dimension pd = this.getSize();
-		this.setLocation((int) frame.getX() + (frame.getWidth() - pd.width) / 2, (int) frame.getY() + (frame.getHeight() - pd.height) / 2);
+		this.setLocation(frame.getX() + (frame.getWidth() - pd.width) / 2, frame.getY() + (frame.getHeight() - pd.height) / 2);
 		if (this.getX() < 0)
 			this.setLocation(0, this.getY());
 

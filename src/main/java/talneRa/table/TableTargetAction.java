@@ -26,7 +26,7 @@ abstract class TableTargetAction extends common.synth.TableAction
 	@Override
 	protected final SynthNode getTargetNode()
 	{
-        SynthTableType type = ((BankTableModel) table.model).getTableType();
+        SynthTableType type = table.model.getTableType();
 
 		switch (type)
 		{

@@ -10,7 +10,6 @@ import app.sequence.BankSlot;
 import app.sequence.Sequence;
 import app.sequence.SequenceBank;
 import app.sequence.SequenceBankCollection;
-import talneRa.MuseSynth;
 import app.edit.PasteActions;
 import app.edit.PatchEdits;
 
@@ -41,7 +40,7 @@ final class TransferAction extends common.SynthTask
 			return;
 		}
 
-		switch (((BankTableModel) table.model).getTableType())
+		switch (table.model.getTableType())
 		{
 		case ALL_DATA_TABLE :
         {
@@ -85,11 +84,9 @@ final class TransferAction extends common.SynthTask
 		case PATCH_BANK_15_TABLE :
 		case PATCH_BANK_16_TABLE :
         {
-            BankId bankNum = BankId.fromTableType(((BankTableModel) table.model).getTableType());
+            BankId bankNum = BankId.fromTableType(table.model.getTableType());
             PatchBank bank = table.synth.getPatches().findBank(bankNum);
             Patch patch = bank.getPatch(selectedRow);
-
-            common.SynthView currentView = table.view;
 
             PatchEdits.pastePatch(table.synth, action, transferable, patch, table.undoSupport);
             break;
@@ -118,11 +115,9 @@ final class TransferAction extends common.SynthTask
 		case SEQUENCE_BANK_15_TABLE :
 		case SEQUENCE_BANK_16_TABLE :
         {
-            BankSlot bankSlot = BankSlot.fromTableType(((BankTableModel) table.model).getTableType());
+            BankSlot bankSlot = BankSlot.fromTableType(table.model.getTableType());
             SequenceBank bank = table.synth.getSequences().findBank(bankSlot);
             Sequence sequence = bank.getSequence(selectedRow);
-
-            common.SynthView currentView = table.view;
 
             PasteActions.pasteSequence(table.synth, action, transferable, sequence, table.undoSupport);
             break;
@@ -130,9 +125,6 @@ final class TransferAction extends common.SynthTask
 		default :
 			break;
 		}
-
-		MuseSynth synth = table.synth;
-		table.view.getSynth();
 
         table.view.getSynth().notifyStructureChanged();
 	}

@@ -89,7 +89,6 @@ final class TreeDropAction extends SynthTask
 	    }
 	
 	    // Tell the application frame to refresh its actions.
-	    tree.workspace.getFrame();
 	    tree.workspace.getFrame().refreshActions();
 	}
     }

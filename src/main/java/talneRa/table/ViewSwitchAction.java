@@ -21,6 +21,6 @@ final class ViewSwitchAction implements ActionListener
 	public final void actionPerformed (ActionEvent e)
 	{
 		SynthTableType type = (SynthTableType) ((JMenuItem) e.getSource()).getClientProperty ("ViewNumber");
-		((BankTableModel) table.model).setTableType (type);
+		table.model.setTableType (type);
 	}
 }

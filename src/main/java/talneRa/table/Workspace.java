@@ -142,7 +142,7 @@ public final class Workspace extends SynthWorkspace
     @Override
     public final String newFileName()
     {
-	return new String(Prefs.dataDirectory + System.getProperty("file.separator") + "talneRa_") + untitledCounter++ +
+	return Prefs.dataDirectory + System.getProperty("file.separator") + "talneRa_" + untitledCounter++ +
 	FileType.extensionOf(model.getAttributes());
     }
 
@@ -206,8 +206,6 @@ public final class Workspace extends SynthWorkspace
 	{
 	    if (dataFound)
 	    {
-		String name = file.getAbsolutePath().toUpperCase().toLowerCase();
-
 		model.clearModified();
 		updateStatus();
 	    }
@@ -234,9 +232,9 @@ public final class Workspace extends SynthWorkspace
 
 		model.setFile(fileChooser.getChosenFile());
 
-		if (((MuseSynth) (model)).isMode(fileChooser.getChosenType()))
+		if (model.isMode(fileChooser.getChosenType()))
 		{
-		    model = (MuseSynth) (model.createCopy(fileChooser.getChosenType()));
+		    model = model.createCopy(fileChooser.getChosenType());
 		    model.setFile(fileChooser.getChosenFile());
 
 		    if (treeView != null)
@@ -282,9 +280,9 @@ public final class Workspace extends SynthWorkspace
 	{
 	    model.setFile(file);
 
-	    if (((MuseSynth) model).isMode(attributes))
+	    if (model.isMode(attributes))
 	    {
-		model = (MuseSynth) (model.createCopy(attributes));
+		model = model.createCopy(attributes);
 		model.setFile(file);
 
 		if (treeView != null)
