@@ -35,9 +35,9 @@ public final class TiledBackground extends BackgroundPainter {
             int height = getComponent().getHeight();
             int tileWidth = tile.getWidth(null);
             int tileHeight = tile.getHeight(null);
-            for (int rows = 0; rows < width; rows += tileWidth)
-                for (int columns = 0; columns < height; columns += tileHeight)
-                    g.drawImage(tile, rows, columns, getComponent());
+            for (int x = 0; x < width; x += tileWidth)
+                for (int y = 0; y < height; y += tileHeight)
+                    g.drawImage(tile, x, y, getComponent());
         }
     }
 

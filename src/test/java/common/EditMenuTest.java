@@ -28,7 +28,6 @@ import org.junit.jupiter.api.Test;
 
 import app.patch.PatchBank;
 import common.synth.Prefs;
-import common.synth.SynthNode;
 import common.synth.SynthTableType;
 import talneRa.MuseSynth;
 import talneRa.TalneRa;

@@ -30,10 +30,10 @@ import javax.swing.undo.UndoableEditSupport;
 
 public final class PasteActions extends PasteBase {
 
-	public static void pasteBank(MuseSynth synth, int command, Transferable xferable, SequenceBank bank,
+	public static void pasteBank(MuseSynth synth, int command, Transferable xferable, SequenceBank target,
 			UndoableEditSupport undoSupport) {
 
-		SynthState.setPasteTarget(bank, synth);
+		SynthState.setPasteTarget(target, synth);
 
 		String verb = getPasteVerb(command) + ((SynthNode) SynthState.getSource()).getTypeName();
 
@@ -48,7 +48,6 @@ public final class PasteActions extends PasteBase {
 		if (xferable.isDataFlavorSupported(SequenceBank.flavor)) {
 
 			SequenceBank source = (SequenceBank) SynthState.getSource();
-			SequenceBank target = bank;
 
 			MuseSynth sourceSynth = (MuseSynth) source.getRootNode();
 			MuseSynth targetSynth = (MuseSynth) target.getRootNode();
@@ -73,7 +72,6 @@ public final class PasteActions extends PasteBase {
 		} else if (xferable.isDataFlavorSupported(SequenceBankSelection.flavor)) {
 
 			SequenceBankSelection source = (SequenceBankSelection) SynthState.getSource();
-			SequenceBank target = bank;
 
 			MuseSynth sourceSynth = (MuseSynth) source.getRootNode();
 			MuseSynth targetSynth = (MuseSynth) target.getRootNode();
@@ -104,9 +102,9 @@ public final class PasteActions extends PasteBase {
 	}
 
 	public static void pasteSequenceBank(MuseSynth synth, int command, Transferable xferable,
-			SequenceBankCollection bankColl, UndoableEditSupport undoSupport) {
+			SequenceBankCollection target, UndoableEditSupport undoSupport) {
 
-		SynthState.setPasteTarget(bankColl, synth);
+		SynthState.setPasteTarget(target, synth);
 		String verb = getPasteVerb(command) + ((SynthNode) SynthState.getSource()).getTypeName();
 
 		command = SynthState.isLocalTransfer() ? command : TransferHandler.COPY;
@@ -117,7 +115,6 @@ public final class PasteActions extends PasteBase {
 		if (xferable.isDataFlavorSupported(SequenceBankCollection.flavor)) {
 
 			SequenceBankCollection source = (SequenceBankCollection) SynthState.getSource();
-			SequenceBankCollection target = bankColl;
 
 			recordMove(command, source, target, undo);
 		}
@@ -129,10 +126,10 @@ public final class PasteActions extends PasteBase {
 		}
 	}
 
-	public static void pasteSequence(MuseSynth synth, int command, Transferable xferable, Sequence seq,
+	public static void pasteSequence(MuseSynth synth, int command, Transferable xferable, Sequence target,
 			UndoableEditSupport undoSupport) {
 
-		SynthState.setPasteTarget(seq, synth);
+		SynthState.setPasteTarget(target, synth);
 
 		String verb = getPasteVerb(command) + ((SynthNode) SynthState.getSource()).getTypeName();
 
@@ -143,14 +140,12 @@ public final class PasteActions extends PasteBase {
 		if (xferable.isDataFlavorSupported(Sequence.flavor)) {
 
 			Sequence source = (Sequence) SynthState.getSource();
-			Sequence target = seq;
 
 			recordMove(command, source, target, undo);
 
 		} else if (xferable.isDataFlavorSupported(SequenceSelection.flavor)) {
 
 			SequenceSelection source = (SequenceSelection) SynthState.getSource();
-			Sequence target = seq;
 
 			recordMoveList(command, source, target, undo);
 		}

@@ -130,11 +130,11 @@ public final class PasteSynthActions extends PasteBase {
 	 * @param target     the menu target
 	 * @param menu       the menu to append with the sub-menu
 	 * @param action     the ActionListener to respond to menu selections
-	 * @param underTrans true to put the separator before the sub-menu, false to
+	 * @param separatorBefore true to put the separator before the sub-menu, false to
 	 *                   put it after
 	 */
 	public static void addPasteMenu(SynthNode target, JPopupMenu menu, AbstractAction action,
-			boolean underTrans) {
+			boolean separatorBefore) {
 
 		MuseSynth synth = (MuseSynth) target;
 
@@ -169,11 +169,11 @@ public final class PasteSynthActions extends PasteBase {
 			}
 		}
 		if (subMenu.getItemCount() != 0) {
-			if (underTrans) {
+			if (separatorBefore) {
 				menu.addSeparator();
 			}
 			menu.add(subMenu);
-			if (!underTrans) {
+			if (!separatorBefore) {
 				menu.addSeparator();
 			}
 		}

@@ -13,7 +13,6 @@ import java.util.TooManyListenersException;
 
 import javax.swing.Action;
 import javax.swing.DropMode;
-import javax.swing.JComboBox;
 import javax.swing.JPopupMenu;
 import javax.swing.JTable;
 import javax.swing.KeyStroke;

@@ -1,7 +1,5 @@
 package common.undo;
 
-import common.SynthEditListener;
-
 import javax.swing.undo.UndoManager;
 
 /** Class extends UndoManager but adds thread locking around undo/redo. */
@@ -10,8 +8,8 @@ public final class LockingUndoManager extends UndoManager {
 	/** Override for UndoManager undo method which adds locking around the call.
 	 * Calls update() on the edit before and finish() after undoing it. */
 	public final synchronized void undo() {
-		Edit edit;
-		(edit = ((Edit)editToBeUndone())).update();
+		Edit edit = (Edit) editToBeUndone();
+		edit.update();
 		super.undo();
 		edit.finish();
 	}
@@ -19,8 +17,8 @@ public final class LockingUndoManager extends UndoManager {
 	/** Override for UndoManager redo method which adds locking around the call.
 	 * Calls update() on the edit before and finish() after redoing it. */
 	public final synchronized void redo() {
-		Edit edit;
-		(edit = ((Edit)editToBeRedone())).update();
+		Edit edit = (Edit) editToBeRedone();
+		edit.update();
 		super.redo();
 		edit.finish();
 	}

@@ -11,8 +11,8 @@ public final class SortEdit extends Edit {
 	private int sortMode;
 	
 	// Sort entire tree:
-	public SortEdit(SynthNode tree, int columnType) {
-		this(tree, 0, tree.getChildCount(), columnType);
+	public SortEdit(SynthNode tree, int sortMode) {
+		this(tree, 0, tree.getChildCount(), sortMode);
 	}
 
 	// Sort nodes from the first child up to endIndex (startIndex is not used):

@@ -35,16 +35,16 @@ public final class RenameDialog
 	boolean accepted = false;
 
 	private int maxLength;
-	private SynthNode parameter;
+	private SynthNode node;
 
-	public final boolean showRenameDialog(AppInfo frame, Rectangle pos, SynthNode parameter)
+	public final boolean showRenameDialog(AppInfo frame, Rectangle pos, SynthNode node)
 	{
-		this.parameter = parameter;
+		this.node = node;
 
-		maxLength = this.parameter.getTextLength();
+		maxLength = this.node.getTextLength();
 
-		String caption = this.parameter.getTypeName();
-		renameField = new NameInputPanel(this, this.parameter, caption);
+		String caption = this.node.getTypeName();
+		renameField = new NameInputPanel(this, this.node, caption);
 
 		JPanel contentPanel = new JPanel();
 		contentPanel.setLayout(new GridLayout(1, 2));

@@ -8,7 +8,6 @@ import javax.swing.tree.DefaultTreeCellRenderer;
 
 import common.synth.Prefs;
 import common.synth.SynthNode;
-import talneRa.MuseSynth;
 
 /** Manage rendering of Cells in a workspace tree.
  */

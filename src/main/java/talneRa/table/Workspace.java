@@ -34,18 +34,18 @@ public final class Workspace extends SynthWorkspace
      *
      *   @param synth			a specialized MuseSynth for the desired workspace
      *   @param frame				the Application Frame
-     *   @param an				the application supplied manager of undo operations
-     *   @param app					the application Actions class associated with this Workspace
+     *   @param editSupport				the application supplied manager of undo operations
+     *   @param actions					the application Actions class associated with this Workspace
      *   @param helpSet				the application Help Set
      *   @param helpBroker			the Help Broker associated with this workspace
      */
 
     public Workspace(MuseSynth synth, TalneRa frame,
-			UndoableEditSupport an, AppActions app,
+			UndoableEditSupport editSupport, AppActions actions,
 			HelpSet helpSet, HelpBroker helpBroker,
 			boolean help, boolean icon, boolean drag, boolean enabled)
     {
-	super(synth, frame, an, app, helpSet, helpBroker, help, icon, drag, enabled);
+	super(synth, frame, editSupport, actions, helpSet, helpBroker, help, icon, drag, enabled);
     }
 
     /** Workspace class for new banks of patches and sequences.
@@ -55,8 +55,8 @@ public final class Workspace extends SynthWorkspace
      *   @param type					the type of the workspace
      *   @param patchBanks			the vector of patch banks
      *   @param sequenceBanks		the vector of sequence banks
-     *   @param an			the application supplied manager of undo operations
-     *   @param app			the application Actions class associated with this Workspace
+     *   @param editSupport			the application supplied manager of undo operations
+     *   @param actions			the application Actions class associated with this Workspace
      *   @param helpSet		the application Help Set
      *   @param helpBroker	the application Help Broker
      */
@@ -64,14 +64,14 @@ public final class Workspace extends SynthWorkspace
     public Workspace(TalneRa frame, File file,
 			FileType type,
 			Vector patchBanks, Vector sequenceBanks,
-			UndoableEditSupport an, AppActions app,
+			UndoableEditSupport editSupport, AppActions actions,
 			HelpSet helpSet, HelpBroker helpBroker,
 			boolean help, boolean icon, boolean drag, boolean enabled)
 
 
     {
 	super(new MuseSynth(file, type, patchBanks, sequenceBanks),
-	    frame, an, app, helpSet, helpBroker, help, icon, drag, enabled);
+	    frame, editSupport, actions, helpSet, helpBroker, help, icon, drag, enabled);
     }
 
     /** Workspace class for a file.
@@ -79,21 +79,21 @@ public final class Workspace extends SynthWorkspace
      *   @param frame				the frame holding application data
      *   @param file				the file for this workspace
      *   @param type				the type of the workspace
-     *   @param an				the application supplied manager of undo operations
-     *   @param app					the application Actions class associated with this Workspace
+     *   @param editSupport				the application supplied manager of undo operations
+     *   @param actions					the application Actions class associated with this Workspace
      *   @param helpSet				the application Help Set
      *   @param helpBroker			the application Help Broker
      */
 
     public Workspace(TalneRa frame, File file, FileType type,
-			UndoableEditSupport an,
-			AppActions app, HelpSet helpSet, HelpBroker helpBroker,
+			UndoableEditSupport editSupport,
+			AppActions actions, HelpSet helpSet, HelpBroker helpBroker,
 			boolean help, boolean icon, boolean drag, boolean enabled)
 
 
     {
 	super(new MuseSynth(file, type),
-	    frame, an, app, helpSet, helpBroker, help, icon, drag, enabled);
+	    frame, editSupport, actions, helpSet, helpBroker, help, icon, drag, enabled);
     }
 
     @Override
