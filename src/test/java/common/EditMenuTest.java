@@ -34,7 +34,7 @@ import talneRa.TalneRa;
 import talneRa.table.BankTableModel;
 import talneRa.table.Windows;
 
-/** The Edit menu's jobs and the dialogs behind it, from the main window. */
+/** The Edit menu's actions and the dialogs behind them, from the main window. */
 class EditMenuTest {
 
 	private TalneRa app;

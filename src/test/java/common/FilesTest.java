@@ -30,7 +30,7 @@ import talneRa.TalneRa;
 import talneRa.table.Windows;
 import talneRa.table.Workspace;
 
-/** File > New, Save, Open: the jobs of the Files issue. */
+/** File > New, Save and Open, from the main window. */
 class FilesTest {
 
 	@TempDir
