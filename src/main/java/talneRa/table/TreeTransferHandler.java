@@ -24,9 +24,9 @@ public final class TreeTransferHandler extends NodeTransferHandler
 {
     private WorkspaceTree tree;
 
-    public TreeTransferHandler(WorkspaceTree tree, SynthWorkspace workspace, WorkspaceTree tree2)
+    public TreeTransferHandler(WorkspaceTree tree, SynthWorkspace workspace, WorkspaceTree target)
     {
-        super(workspace, tree2);
+        super(workspace, target);
         this.tree = tree;
     }
 
