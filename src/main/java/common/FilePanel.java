@@ -28,8 +28,6 @@ public abstract class FilePanel extends JPanel {
      */
     protected Component parent;
 
-    private PathListener chooser;
-
     /**
      * Title of browser.
      */
